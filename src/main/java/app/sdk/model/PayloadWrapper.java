@@ -1,0 +1,8 @@
+package app.sdk.model;
+
+public class PayloadWrapper {
+
+    public String label;
+
+    public DomainRecord data;
+}

@@ -1,0 +1,5 @@
+package com.ixsarel.sdk
+
+internal object IxsarelSDKOnCreatedListenerClosure: () -> Unit {
+    override fun invoke() {}
+}

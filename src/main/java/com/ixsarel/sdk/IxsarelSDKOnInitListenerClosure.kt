@@ -1,0 +1,5 @@
+package com.ixsarel.sdk
+
+internal object IxsarelSDKOnInitListenerClosure: () -> Unit {
+    override fun invoke() {}
+}

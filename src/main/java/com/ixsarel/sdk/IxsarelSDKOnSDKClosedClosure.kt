@@ -1,0 +1,5 @@
+package com.ixsarel.sdk
+
+internal object IxsarelSDKOnSDKClosedClosure: () -> Unit {
+    override fun invoke() {}
+}

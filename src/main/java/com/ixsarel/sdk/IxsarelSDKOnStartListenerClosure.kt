@@ -1,0 +1,5 @@
+package com.ixsarel.sdk
+
+internal object IxsarelSDKOnStartListenerClosure: () -> Unit {
+    override fun invoke() {}
+}

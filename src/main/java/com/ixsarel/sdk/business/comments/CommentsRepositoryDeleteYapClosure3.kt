@@ -1,0 +1,9 @@
+package com.ixsarel.sdk.business.comments
+
+import okhttp3.ResponseBody
+
+internal object CommentsRepositoryDeleteYapClosure3 : Function1<ResponseBody, Boolean> {
+    override fun invoke(it: ResponseBody): Boolean {
+        return true
+    }
+}

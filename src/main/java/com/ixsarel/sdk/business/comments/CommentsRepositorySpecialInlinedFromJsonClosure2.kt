@@ -1,0 +1,5 @@
+package com.ixsarel.sdk.business.comments
+
+import com.google.gson.reflect.TypeToken
+
+class CommentsRepositorySpecialInlinedFromJsonClosure2 : TypeToken<List<Int>>()

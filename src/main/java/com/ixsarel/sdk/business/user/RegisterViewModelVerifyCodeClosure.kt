@@ -1,0 +1,15 @@
+package com.ixsarel.sdk.business.user
+
+internal class RegisterViewModelVerifyCodeClosure(
+    private val viewModel: RegisterViewModel,
+    private val code: String
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.userRepository.verifyCode(
+            viewModel.getRegisterUser().email,
+            code
+        ).collect(
+            VerifyCodeCollector(viewModel._loading, viewModel)
+        )
+    }
+}

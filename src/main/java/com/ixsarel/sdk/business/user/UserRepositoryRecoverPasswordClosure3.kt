@@ -1,0 +1,7 @@
+package com.ixsarel.sdk.business.user
+
+import com.google.gson.JsonObject
+
+internal object UserRepositoryRecoverPasswordClosure3 : (JsonObject) -> String {
+    override fun invoke(res: JsonObject): String = res["message"].asString
+}

@@ -1,0 +1,31 @@
+package com.ixsarel.sdk.common.extensions
+
+import androidx.lifecycle.MutableLiveData
+import com.ixsarel.sdk.common.model.NetResult
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * # Loading Collector
+ * This is used when collecting from emitters from within the repository
+ * It will initiate and finish ant load
+ * action: The action to use on the collected data
+ * */
+class NetExtensionsClosure7(
+    private val load: MutableLiveData<Boolean>,
+    private val action: suspend (netResult: NetResult) -> Unit
+) : FlowCollector<NetResult> {
+    override suspend fun emit(value: NetResult) {
+        when (value) {
+            is NetResult.StartLoading -> {
+                println("Starting to load")
+                load.value = true
+            }
+            is NetResult.StopLoading -> {
+                println("Finished loading..")
+                load.value = false
+            }
+            else -> action(value)
+        }
+    }
+
+}

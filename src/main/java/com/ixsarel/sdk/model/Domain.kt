@@ -1,0 +1,5 @@
+package com.ixsarel.sdk.model
+
+data class Domain(
+    val name: String?,
+)

@@ -1,0 +1,7 @@
+package com.ixsarel.sdk.model
+
+data class LiveUpdate(
+    val comments: LiveUpdateComment,
+    val conversation: LiveUpdateConversation?,
+    val lastUpdate: Long
+)

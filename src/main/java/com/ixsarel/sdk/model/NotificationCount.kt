@@ -1,0 +1,3 @@
+package com.ixsarel.sdk.model
+
+data class NotificationCount(val countOfNotifications:Int)

@@ -1,0 +1,3 @@
+package com.ixsarel.sdk.model
+
+data class PlayCount(val playsSdk: Int)

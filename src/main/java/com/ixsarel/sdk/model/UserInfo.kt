@@ -1,0 +1,5 @@
+package com.ixsarel.sdk.model
+
+data class UserInfo(
+    val amIAFollower: Boolean,
+)

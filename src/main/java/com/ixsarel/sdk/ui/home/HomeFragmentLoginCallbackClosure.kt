@@ -1,0 +1,5 @@
+package com.ixsarel.sdk.ui.home
+
+internal object HomeFragmentLoginCallbackClosure : () -> Unit {
+    override fun invoke() {}
+}

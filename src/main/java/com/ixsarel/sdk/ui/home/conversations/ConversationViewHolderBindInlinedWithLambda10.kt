@@ -1,0 +1,19 @@
+package com.ixsarel.sdk.ui.home.conversations
+
+import android.view.View
+import com.ixsarel.sdk.IxsarelConfig
+import com.ixsarel.sdk.model.CommentConversation
+import com.ixsarel.sdk.model.NextCommentConversation
+
+internal class ConversationViewHolderBindInlinedWithLambda10(private val conversationItem: CommentConversation, private val viewHolder: ConversationViewHolder, private val item: NextCommentConversation, private val position: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        if (IxsarelConfig.isLoggedIn()) {
+            this.viewHolder.upVote(conversationItem, this.position)
+        } else {
+            viewHolder.adapter.whenLogin {
+                viewHolder.adapter.onActionCallback(1, position)
+            }
+        }
+    }
+
+}

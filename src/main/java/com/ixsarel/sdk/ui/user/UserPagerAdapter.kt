@@ -1,0 +1,21 @@
+package com.ixsarel.sdk.ui.user
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+
+class UserPagerAdapter(
+    fragmentManager: FragmentManager, private val tabCount: Int
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    override fun getCount(): Int {
+        return tabCount
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return when (position) {
+            1 -> FollowersFragment()
+            2 -> FollowingFragment()
+            else -> ProfileFragment()
+        }
+    }
+}

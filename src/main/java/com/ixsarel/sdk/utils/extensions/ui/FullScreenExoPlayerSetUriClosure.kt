@@ -1,0 +1,5 @@
+package com.ixsarel.sdk.utils.extensions.ui
+
+internal object FullScreenExoPlayerSetUriClosure : (() -> String?) {
+    override fun invoke() = ""
+}

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.core.controller;
+
+public enum ProviderType {
+
+	PLAYER_PROVIDER,
+	CAST_PROVIDER
+}

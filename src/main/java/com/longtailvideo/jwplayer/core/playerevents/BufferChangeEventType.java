@@ -1,0 +1,27 @@
+package com.longtailvideo.jwplayer.core.playerevents;
+
+import com.longtailvideo.jwplayer.events.listeners.EventListener;
+import com.longtailvideo.jwplayer.events.listeners.VideoPlayerEvents;
+
+public enum BufferChangeEventType implements PlayerEventType {
+    BUFFER_CHANGE("bufferChange", VideoPlayerEvents.OnBufferChangeListener.class)
+    ;
+
+    private String eventName;
+    private Class<? extends EventListener> listenerType;
+
+    private BufferChangeEventType(String name, Class type){
+        eventName = name;
+        listenerType = type;
+    }
+
+    @Override
+    public final String getEventName() {
+        return eventName;
+    }
+
+    @Override
+    public final Class<? extends EventListener> getListenerType() {
+        return listenerType;
+    }
+}

@@ -1,0 +1,9 @@
+package com.longtailvideo.jwplayer.e;
+
+public interface AdLifecycleListener {
+
+    void onAdsReady();
+
+    void onAdsFinished();
+
+}

@@ -1,0 +1,9 @@
+package com.sollario.reader_sdk.component.content;
+
+import com.sollario.reader_sdk.component.object.content.ReaderEdition;
+
+import java.util.List;
+
+public interface IComparisonManager {
+    void compareEditions(List<ReaderEdition> newEditions, IContentManager.IContentListListener callback);
+}

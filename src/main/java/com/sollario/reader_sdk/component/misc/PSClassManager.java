@@ -1,0 +1,97 @@
+package com.sollario.reader_sdk.component.misc;
+
+import com.sollario.reader_sdk.fragment.reader.PSPopupsReader;
+
+public class PSClassManager implements IClassManager {
+
+    private Class mArchiveClass;
+    private Class mBookmarksClass;
+    private Class mDownloadsClass;
+    private Class mPopupClass;
+    private Class mPopupsClass;
+    private Class mSavedPopupsClass;
+    private Class mSearchClass;
+    private Class mPageBrowserClass;
+
+    @Override
+    public Class getArchiveClass(){
+        return mArchiveClass;
+    }
+
+    @Override
+    public void setArchiveClass(Class mArchiveClass){
+        this.mArchiveClass = mArchiveClass;
+    }
+
+    public Class getBookmarksClass() {
+        return mBookmarksClass;
+    }
+
+    public void setBookmarksClass(Class mBookmarksClass) {
+        this.mBookmarksClass = mBookmarksClass;
+    }
+
+    @Override
+    public Class getDownloadsClass() {
+        return mDownloadsClass;
+    }
+
+    @Override
+    public void setDownloadsClass(Class mDownloadsClass) {
+        this.mDownloadsClass = mDownloadsClass;
+    }
+
+    @Override
+    public Class getPopupClass(){
+        return mPopupClass;
+    }
+
+    @Override
+    public void setPopupClass(Class mPopupClass){
+        this.mPopupClass = mPopupClass;
+    }
+
+    @Override
+    public Class getSavedPopupsClass(){
+        return mSavedPopupsClass;
+    }
+
+    @Override
+    public void setSavedPopupsClass(Class mSavedPopupsClass){
+        this.mSavedPopupsClass = mSavedPopupsClass;
+    }
+
+    @Override
+    public Class getSearchClass(){
+        return mSearchClass;
+    }
+
+    @Override
+    public void setSearchClass(Class mSearchClass){
+        this.mSearchClass = mSearchClass;
+    }
+
+    @Override
+    public Class getPageBrowserClass(){
+        return mPageBrowserClass;
+    }
+
+    @Override
+    public void setPageBrowserClass(Class mPageBrowserClass){
+        this.mPageBrowserClass = mPageBrowserClass;
+    }
+
+    @Override
+    public Class getPopupsClass() {
+        if (mPopupsClass == null){
+            mPopupsClass = PSPopupsReader.class;
+        }
+        return mPopupsClass;
+    }
+
+    @Override
+    public void setPopupsClass(Class mPopupsClass) {
+        this.mPopupsClass = mPopupsClass;
+    }
+
+}

@@ -1,0 +1,331 @@
+package com.sollario.reader_sdk.component.object.db.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import com.sollario.reader_sdk.component.object.content.ReaderPage;
+import com.sollario.reader_sdk.component.object.db.Converters;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class ContentDao_Impl extends ContentDao {
+  private final RoomDatabase __db;
+
+  @Override
+  public LiveData<List<ReaderPage>> getLivePages(final String editionGuid) {
+    final String _sql = "SELECT * FROM ReaderPage WHERE editionGuid=? ORDER BY pageNum";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (editionGuid == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, editionGuid);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderPage"}, false, new Callable<List<ReaderPage>>() {
+      @Override
+      public List<ReaderPage> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLoadedSafely = CursorUtil.getColumnIndexOrThrow(_cursor, "loadedSafely");
+          final int _cursorIndexOfMediaObjects = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaObjects");
+          final int _cursorIndexOfMediaObjectsFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaObjectsFileName");
+          final int _cursorIndexOfMediaObjectsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaObjectsUrl");
+          final int _cursorIndexOfPageFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "pageFileName");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfSuggestDoublePageMode = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestDoublePageMode");
+          final int _cursorIndexOfThumbnailFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailFileName");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+          final int _cursorIndexOfThumbsPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbsPageId");
+          final int _cursorIndexOfViewId = CursorUtil.getColumnIndexOrThrow(_cursor, "viewId");
+          final int _cursorIndexOfEditionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "editionGuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pageCount");
+          final int _cursorIndexOfPageNum = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNum");
+          final int _cursorIndexOfParentPage = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPage");
+          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+          final int _cursorIndexOfIosPid = CursorUtil.getColumnIndexOrThrow(_cursor, "iosPid");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfContentDir = CursorUtil.getColumnIndexOrThrow(_cursor, "contentDir");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+          final int _cursorIndexOfIsBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBookmarked");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfPageType = CursorUtil.getColumnIndexOrThrow(_cursor, "pageType");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfIsFromZip = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromZip");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "isEncrypted");
+          final List<ReaderPage> _result = new ArrayList<ReaderPage>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final ReaderPage _item;
+            _item = new ReaderPage();
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final boolean _tmpLoadedSafely;
+            _tmpLoadedSafely = _cursor.getInt(_cursorIndexOfLoadedSafely) != 0;
+            _item.setLoadedSafely(_tmpLoadedSafely);
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfMediaObjects);
+            _item.setMediaObjects(Converters.fromStringToMediaObjectList(_tmp));
+            final String _tmpMediaObjectsFileName;
+            _tmpMediaObjectsFileName = _cursor.getString(_cursorIndexOfMediaObjectsFileName);
+            _item.setMediaObjectsFileName(_tmpMediaObjectsFileName);
+            final String _tmpMediaObjectsUrl;
+            _tmpMediaObjectsUrl = _cursor.getString(_cursorIndexOfMediaObjectsUrl);
+            _item.setMediaObjectsUrl(_tmpMediaObjectsUrl);
+            final String _tmpPageFileName;
+            _tmpPageFileName = _cursor.getString(_cursorIndexOfPageFileName);
+            _item.setPageFileName(_tmpPageFileName);
+            final boolean _tmpPreview;
+            _tmpPreview = _cursor.getInt(_cursorIndexOfPreview) != 0;
+            _item.setPreview(_tmpPreview);
+            final boolean _tmpSuggestDoublePageMode;
+            _tmpSuggestDoublePageMode = _cursor.getInt(_cursorIndexOfSuggestDoublePageMode) != 0;
+            _item.setSuggestDoublePageMode(_tmpSuggestDoublePageMode);
+            final String _tmpThumbnailFileName;
+            _tmpThumbnailFileName = _cursor.getString(_cursorIndexOfThumbnailFileName);
+            _item.setThumbnailFileName(_tmpThumbnailFileName);
+            final String _tmpThumbnailUrl;
+            _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+            _item.setThumbnailUrl(_tmpThumbnailUrl);
+            final String _tmpThumbsPageId;
+            _tmpThumbsPageId = _cursor.getString(_cursorIndexOfThumbsPageId);
+            _item.setThumbsPageId(_tmpThumbsPageId);
+            final String _tmpViewId;
+            _tmpViewId = _cursor.getString(_cursorIndexOfViewId);
+            _item.setViewId(_tmpViewId);
+            final String _tmpEditionGuid;
+            _tmpEditionGuid = _cursor.getString(_cursorIndexOfEditionGuid);
+            _item.setEditionGuid(_tmpEditionGuid);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            _item.setName(_tmpName);
+            final int _tmpPageCount;
+            _tmpPageCount = _cursor.getInt(_cursorIndexOfPageCount);
+            _item.setPageCount(_tmpPageCount);
+            final int _tmpPageNum;
+            _tmpPageNum = _cursor.getInt(_cursorIndexOfPageNum);
+            _item.setPageNum(_tmpPageNum);
+            final int _tmpParentPage;
+            _tmpParentPage = _cursor.getInt(_cursorIndexOfParentPage);
+            _item.setParentPage(_tmpParentPage);
+            final String _tmpPubGuid;
+            _tmpPubGuid = _cursor.getString(_cursorIndexOfUniqueId);
+            _item.setPubGuid(_tmpPubGuid);
+            final String _tmpIosPid;
+            _tmpIosPid = _cursor.getString(_cursorIndexOfIosPid);
+            _item.setIosPid(_tmpIosPid);
+            final String _tmpDisplayName;
+            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+            _item.setDisplayName(_tmpDisplayName);
+            final String _tmpContentDir;
+            _tmpContentDir = _cursor.getString(_cursorIndexOfContentDir);
+            _item.setContentDir(_tmpContentDir);
+            final String _tmpContentType;
+            _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+            _item.setContentType(_tmpContentType);
+            final String _tmpFileName;
+            _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
+            _item.setFileName(_tmpFileName);
+            final boolean _tmpIsBookmarked;
+            _tmpIsBookmarked = _cursor.getInt(_cursorIndexOfIsBookmarked) != 0;
+            _item.setIsBookmarked(_tmpIsBookmarked);
+            final boolean _tmpIsDownloaded;
+            _tmpIsDownloaded = _cursor.getInt(_cursorIndexOfIsDownloaded) != 0;
+            _item.setIsDownloaded(_tmpIsDownloaded);
+            final String _tmpPageType;
+            _tmpPageType = _cursor.getString(_cursorIndexOfPageType);
+            _item.setPageType(_tmpPageType);
+            final String _tmpUrl;
+            _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            _item.setUrl(_tmpUrl);
+            final String _tmpKey;
+            _tmpKey = _cursor.getString(_cursorIndexOfKey);
+            _item.setKey(_tmpKey);
+            final boolean _tmpIsFromZip;
+            _tmpIsFromZip = _cursor.getInt(_cursorIndexOfIsFromZip) != 0;
+            _item.setIsFromZip(_tmpIsFromZip);
+            final boolean _tmpIsEncrypted;
+            _tmpIsEncrypted = _cursor.getInt(_cursorIndexOfIsEncrypted) != 0;
+            _item.setIsEncrypted(_tmpIsEncrypted);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<ReaderPage>> getLivePages(final String editionGuid, boolean bookmarked) {
+    final String _sql = "SELECT * FROM ReaderPage WHERE editionGuid=? AND isBookmarked=? ORDER BY pageNum";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    int _argIndex = 1;
+    if (editionGuid == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, editionGuid);
+    }
+    _argIndex = 2;
+    final int _tmp = bookmarked ? 1 : 0;
+    _statement.bindLong(_argIndex, _tmp);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"ReaderPage"}, false, new Callable<List<ReaderPage>>() {
+      @Override
+      public List<ReaderPage> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLoadedSafely = CursorUtil.getColumnIndexOrThrow(_cursor, "loadedSafely");
+          final int _cursorIndexOfMediaObjects = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaObjects");
+          final int _cursorIndexOfMediaObjectsFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaObjectsFileName");
+          final int _cursorIndexOfMediaObjectsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaObjectsUrl");
+          final int _cursorIndexOfPageFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "pageFileName");
+          final int _cursorIndexOfPreview = CursorUtil.getColumnIndexOrThrow(_cursor, "preview");
+          final int _cursorIndexOfSuggestDoublePageMode = CursorUtil.getColumnIndexOrThrow(_cursor, "suggestDoublePageMode");
+          final int _cursorIndexOfThumbnailFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailFileName");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+          final int _cursorIndexOfThumbsPageId = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbsPageId");
+          final int _cursorIndexOfViewId = CursorUtil.getColumnIndexOrThrow(_cursor, "viewId");
+          final int _cursorIndexOfEditionGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "editionGuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "pageCount");
+          final int _cursorIndexOfPageNum = CursorUtil.getColumnIndexOrThrow(_cursor, "pageNum");
+          final int _cursorIndexOfParentPage = CursorUtil.getColumnIndexOrThrow(_cursor, "parentPage");
+          final int _cursorIndexOfUniqueId = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueId");
+          final int _cursorIndexOfIosPid = CursorUtil.getColumnIndexOrThrow(_cursor, "iosPid");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfContentDir = CursorUtil.getColumnIndexOrThrow(_cursor, "contentDir");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "fileName");
+          final int _cursorIndexOfIsBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "isBookmarked");
+          final int _cursorIndexOfIsDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isDownloaded");
+          final int _cursorIndexOfPageType = CursorUtil.getColumnIndexOrThrow(_cursor, "pageType");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfKey = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+          final int _cursorIndexOfIsFromZip = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromZip");
+          final int _cursorIndexOfIsEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "isEncrypted");
+          final List<ReaderPage> _result = new ArrayList<ReaderPage>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final ReaderPage _item;
+            _item = new ReaderPage();
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            _item.setId(_tmpId);
+            final boolean _tmpLoadedSafely;
+            _tmpLoadedSafely = _cursor.getInt(_cursorIndexOfLoadedSafely) != 0;
+            _item.setLoadedSafely(_tmpLoadedSafely);
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfMediaObjects);
+            _item.setMediaObjects(Converters.fromStringToMediaObjectList(_tmp_1));
+            final String _tmpMediaObjectsFileName;
+            _tmpMediaObjectsFileName = _cursor.getString(_cursorIndexOfMediaObjectsFileName);
+            _item.setMediaObjectsFileName(_tmpMediaObjectsFileName);
+            final String _tmpMediaObjectsUrl;
+            _tmpMediaObjectsUrl = _cursor.getString(_cursorIndexOfMediaObjectsUrl);
+            _item.setMediaObjectsUrl(_tmpMediaObjectsUrl);
+            final String _tmpPageFileName;
+            _tmpPageFileName = _cursor.getString(_cursorIndexOfPageFileName);
+            _item.setPageFileName(_tmpPageFileName);
+            final boolean _tmpPreview;
+            _tmpPreview = _cursor.getInt(_cursorIndexOfPreview) != 0;
+            _item.setPreview(_tmpPreview);
+            final boolean _tmpSuggestDoublePageMode;
+            _tmpSuggestDoublePageMode = _cursor.getInt(_cursorIndexOfSuggestDoublePageMode) != 0;
+            _item.setSuggestDoublePageMode(_tmpSuggestDoublePageMode);
+            final String _tmpThumbnailFileName;
+            _tmpThumbnailFileName = _cursor.getString(_cursorIndexOfThumbnailFileName);
+            _item.setThumbnailFileName(_tmpThumbnailFileName);
+            final String _tmpThumbnailUrl;
+            _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+            _item.setThumbnailUrl(_tmpThumbnailUrl);
+            final String _tmpThumbsPageId;
+            _tmpThumbsPageId = _cursor.getString(_cursorIndexOfThumbsPageId);
+            _item.setThumbsPageId(_tmpThumbsPageId);
+            final String _tmpViewId;
+            _tmpViewId = _cursor.getString(_cursorIndexOfViewId);
+            _item.setViewId(_tmpViewId);
+            final String _tmpEditionGuid;
+            _tmpEditionGuid = _cursor.getString(_cursorIndexOfEditionGuid);
+            _item.setEditionGuid(_tmpEditionGuid);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            _item.setName(_tmpName);
+            final int _tmpPageCount;
+            _tmpPageCount = _cursor.getInt(_cursorIndexOfPageCount);
+            _item.setPageCount(_tmpPageCount);
+            final int _tmpPageNum;
+            _tmpPageNum = _cursor.getInt(_cursorIndexOfPageNum);
+            _item.setPageNum(_tmpPageNum);
+            final int _tmpParentPage;
+            _tmpParentPage = _cursor.getInt(_cursorIndexOfParentPage);
+            _item.setParentPage(_tmpParentPage);
+            final String _tmpPubGuid;
+            _tmpPubGuid = _cursor.getString(_cursorIndexOfUniqueId);
+            _item.setPubGuid(_tmpPubGuid);
+            final String _tmpIosPid;
+            _tmpIosPid = _cursor.getString(_cursorIndexOfIosPid);
+            _item.setIosPid(_tmpIosPid);
+            final String _tmpDisplayName;
+            _tmpDisplayName = _cursor.getString(_cursorIndexOfDisplayName);
+            _item.setDisplayName(_tmpDisplayName);
+            final String _tmpContentDir;
+            _tmpContentDir = _cursor.getString(_cursorIndexOfContentDir);
+            _item.setContentDir(_tmpContentDir);
+            final String _tmpContentType;
+            _tmpContentType = _cursor.getString(_cursorIndexOfContentType);
+            _item.setContentType(_tmpContentType);
+            final String _tmpFileName;
+            _tmpFileName = _cursor.getString(_cursorIndexOfFileName);
+            _item.setFileName(_tmpFileName);
+            final boolean _tmpIsBookmarked;
+            _tmpIsBookmarked = _cursor.getInt(_cursorIndexOfIsBookmarked) != 0;
+            _item.setIsBookmarked(_tmpIsBookmarked);
+            final boolean _tmpIsDownloaded;
+            _tmpIsDownloaded = _cursor.getInt(_cursorIndexOfIsDownloaded) != 0;
+            _item.setIsDownloaded(_tmpIsDownloaded);
+            final String _tmpPageType;
+            _tmpPageType = _cursor.getString(_cursorIndexOfPageType);
+            _item.setPageType(_tmpPageType);
+            final String _tmpUrl;
+            _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+            _item.setUrl(_tmpUrl);
+            final String _tmpKey;
+            _tmpKey = _cursor.getString(_cursorIndexOfKey);
+            _item.setKey(_tmpKey);
+            final boolean _tmpIsFromZip;
+            _tmpIsFromZip = _cursor.getInt(_cursorIndexOfIsFromZip) != 0;
+            _item.setIsFromZip(_tmpIsFromZip);
+            final boolean _tmpIsEncrypted;
+            _tmpIsEncrypted = _cursor.getInt(_cursorIndexOfIsEncrypted) != 0;
+            _item.setIsEncrypted(_tmpIsEncrypted);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+}

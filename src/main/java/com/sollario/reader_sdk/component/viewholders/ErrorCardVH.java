@@ -1,0 +1,61 @@
+package com.sollario.reader_sdk.component.viewholders;
+
+import android.content.res.Configuration;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import com.sollario.reader_sdk.R;
+
+public class ErrorCardVH {
+
+    protected ViewGroup mParentView;
+
+    protected View.OnClickListener mOnRefreshClicked;
+    protected View.OnClickListener mOnDismissClicked;
+
+    public ErrorCardVH(@NonNull ViewGroup parentView, @Nullable View.OnClickListener onRefreshClicked, @Nullable View.OnClickListener onDismissClicked) {
+        try {
+            mParentView = parentView;
+
+            mOnRefreshClicked = onRefreshClicked;
+            mOnDismissClicked = onDismissClicked;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    protected @LayoutRes int getErrorCardLayout(){
+        return R.layout.reader_errorcard;
+    }
+
+    public void setupErrorCard(){
+        try {
+            View errorView = LayoutInflater.from(mParentView.getContext()).inflate(getErrorCardLayout(), mParentView, true);
+
+            if(errorView != null){
+                CardView lCard = errorView.findViewById(R.id.reader_error_cardview);
+                ImageView lImage = errorView.findViewById(R.id.reader_error_image);
+                TextView lTitle = errorView.findViewById(R.id.reader_error_title);
+
+                TextView lRefreshBtn = errorView.findViewById(R.id.reader_error_refreshbtn);
+                if(lRefreshBtn != null){
+                    lRefreshBtn.setOnClickListener(mOnRefreshClicked);
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.sollario.reader_sdk.fragment.pagebrowser;
+
+public class PSArticlePageBrowserFragment extends PSPageBrowserFragment {
+}

@@ -1,0 +1,29 @@
+package com.sollario.reader_sdk.fragment.reader;
+
+import com.sollario.reader_sdk.component.content.IContentManager;
+import com.sollario.reader_sdk.component.object.content.ContentException;
+import com.sollario.reader_sdk.component.object.content.ReaderEdition;
+
+class PSEditionReaderClosure2 implements IContentManager.IContentListener<ReaderEdition>
+{
+    final PSEditionReader reader;
+
+    PSEditionReaderClosure2(PSEditionReader reader)
+    {
+        this.reader = reader;
+    }
+
+    @Override
+    public void deliverContent(ReaderEdition content)
+    {
+        reader.mEdition.setArticles(content.getArticles());
+        reader.refreshOverlays();
+    }
+
+    @Override
+    public void failed(ContentException exception)
+    {
+        //Intentionally Blank
+    }
+
+}
