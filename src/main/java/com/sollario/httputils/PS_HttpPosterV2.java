@@ -78,7 +78,7 @@ public class PS_HttpPosterV2 extends AsyncTask<Object,Integer,String> {
 			if (jsonMode) {
 				request.addHeader("Accept","application/json");
 				request.addHeader("Content-type", "application/json");
-				request.post(RequestBody.create(mJObject.toString().getBytes(), JSON));
+				request.post(RequestBody.create(JSON, mJObject.toString().getBytes()));
 			}
 			else {
 				FormBody.Builder formBuilder = new FormBody.Builder();

@@ -40,11 +40,11 @@ public class SimplePoster extends SimpleHttp {
                     builder.addHeader("Content-type", mCustomContentType);
                 else
                     builder.addHeader("Content-type", "application/json");
-                builder.post(RequestBody.create(mJObject.toString().getBytes(), JSON));
+                builder.post(RequestBody.create(JSON, mJObject.toString().getBytes()));
             }else{
                 if(!TextUtils.isEmpty(mXmlContent))
                 {
-                    builder.post(RequestBody.create(mXmlContent.getBytes(), XML));
+                    builder.post(RequestBody.create(XML, mXmlContent.getBytes()));
                 }
             }
 

@@ -1,0 +1,10 @@
+package com.sollario.httputils;
+
+public class PS_HttpRetriever {
+
+	public interface HttpRetrieverListener {
+		void finished(String result);
+
+		void cancelled();
+	}
+}
