@@ -581,15 +581,6 @@ public class RequestQueueSingleton {
                         getRequestQueue().add(finalRequest);
                         return;
                     }
-                    else
-                    {
-                        ArrayList<DownloadListener> g = mListeners.get(surl);
-                        if(g!=null)
-                        {
-                            for(DownloadListener l : g)
-                                l.onSuccess(surl, true, entry);
-                        }
-                    }
                 }
             }
 
@@ -754,7 +745,7 @@ public class RequestQueueSingleton {
             synchronized (mListeners) {
                 mListeners.remove(url);
             }
-            mRequestQueue.cancelAll(listener);
+            mRequestQueue.cancelAll(request -> url.equals(request.getUrl()));
         }
         catch (Exception e)
         {

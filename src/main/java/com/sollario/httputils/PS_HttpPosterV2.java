@@ -141,7 +141,7 @@ public class PS_HttpPosterV2 extends AsyncTask<Object,Integer,String> {
                     }
                     if (listener != null)
                         listener.failed(dex);
-                    return null;
+                    return "";
                 }
 
 				if (isCancelled())
@@ -155,7 +155,7 @@ public class PS_HttpPosterV2 extends AsyncTask<Object,Integer,String> {
 
                 // Complete
                 if (_completionListener != null) {
-                    List<Cookie> cs = new ArrayList<Cookie>();
+                    List<Cookie> cs = Cookie.parseAll(request.build().url(), rawResponse.headers());
                     client.cookieJar().saveFromResponse(request.build().url(), cs);
                     _completionListener.finished(response, cs);
                 }

@@ -113,7 +113,7 @@ public class PS_LastModifiedDownloader extends AsyncTask<String,Integer,String> 
 						// last modified did not match and we had a previous
 						// download thus throw it out because this is a new
 						// file
-						if (file.exists()){
+						if (file.exists() && !lastStored.equalsIgnoreCase(lastModifiedHeader)){
 							file.delete();
 							startPos = 0;
 						}
