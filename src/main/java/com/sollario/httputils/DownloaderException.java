@@ -23,15 +23,22 @@ public class DownloaderException extends Exception {
 
 	private ERROR mError;
 	private final Exception mInnerException;
+	private final int mResponseCode;
 
 	public DownloaderException(ERROR error) {
 		this(error, null, 0);
 	}
 
 	public DownloaderException(ERROR error, Exception innerException, int responseCode) {
-		super("HTTP " + responseCode, innerException);
+		super(innerException);
 		mError = error;
 		mInnerException = innerException;
+		mResponseCode = responseCode;
+	}
+
+	@Override
+	public String getMessage() {
+		return mError + (mResponseCode > 0 ? " (HTTP " + mResponseCode + ")" : "");
 	}
 
 	public void setError(ERROR error) {
