@@ -78,7 +78,7 @@ public class PS_HttpPosterV2 extends AsyncTask<Object,Integer,String> {
 			if (jsonMode) {
 				request.addHeader("Accept","application/json");
 				request.addHeader("Content-type", "application/json");
-				request.post(RequestBody.create(mJObject.toString().getBytes(), JSON));
+				request.post(RequestBody.create(JSON, mJObject.toString().getBytes()));
 			}
 			else {
 				FormBody.Builder formBuilder = new FormBody.Builder();
@@ -141,7 +141,7 @@ public class PS_HttpPosterV2 extends AsyncTask<Object,Integer,String> {
                     }
                     if (listener != null)
                         listener.failed(dex);
-                    return null;
+                    return "";
                 }
 
 				if (isCancelled())
@@ -155,7 +155,7 @@ public class PS_HttpPosterV2 extends AsyncTask<Object,Integer,String> {
 
                 // Complete
                 if (_completionListener != null) {
-                    List<Cookie> cs = new ArrayList<Cookie>();
+                    List<Cookie> cs = Cookie.parseAll(request.build().url(), rawResponse.headers());
                     client.cookieJar().saveFromResponse(request.build().url(), cs);
                     _completionListener.finished(response, cs);
                 }
