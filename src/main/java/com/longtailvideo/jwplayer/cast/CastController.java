@@ -33,7 +33,7 @@ import com.longtailvideo.jwplayer.events.CaptionsListEvent;
 import com.longtailvideo.jwplayer.events.PlaylistItemEvent;
 import com.longtailvideo.jwplayer.events.listeners.VideoPlayerEvents;
 import com.longtailvideo.jwplayer.license.LicenseInfo;
-import com.longtailvideo.jwplayer.license.validation.LicenseChecker;
+import com.longtailvideo.jwplayer.license.internal.LicenseChecker;
 import com.longtailvideo.jwplayer.license.validation.LicenseFeature;
 import com.longtailvideo.jwplayer.media.captions.Caption;
 import com.longtailvideo.jwplayer.media.playlists.PlaylistItem;
@@ -293,7 +293,7 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
     private void transferPlayback(BaseProvider baseProvider, BaseProvider baseProvider2) {
         this.uiStateController.onPlaybackStopped();
         float position = (float) this.playerModel.getPosition();
-        baseProvider2.load(baseProvider.getProviderId(), baseProvider.mediaUrl, MediaUrlType.inferContentType(baseProvider.mediaType), baseProvider.itemJson, QueryParser.format(baseProvider.queryParams), false, position, false, 1.0f);
+        baseProvider2.load(baseProvider.getProviderId(), baseProvider.url, MediaUrlType.inferContentType(baseProvider.contentType), baseProvider.title, QueryParser.toQueryString(baseProvider.params), false, position, false, 1.0f);
         if (this.playerModel.getState() == PlayerState.PLAYING) {
             this.player.getApi().setPaused(false);
         }

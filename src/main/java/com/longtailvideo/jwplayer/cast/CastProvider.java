@@ -79,7 +79,7 @@ public final class CastProvider extends BaseProvider {
             int positionMs = (int) (position * 1000.0F);
             List<MediaTrack> tracks = CastMediaHelper.parseMediaTracks(itemJson);
             MediaMetadata metadata = CastMediaHelper.parseMetadata(itemJson);
-            MediaInfo mediaInfo = CastMediaHelper.buildMediaInfo(this.mediaUrl, metadata, tracks);
+            MediaInfo mediaInfo = CastMediaHelper.buildMediaInfo(this.url, metadata, tracks);
             MediaLoadOptions options = (new MediaLoadOptions.Builder()).setAutoplay(autoplay).setPlayPosition(positionMs).build();
             RemoteMediaClient client = this.getMediaClient();
             if (client != null) {

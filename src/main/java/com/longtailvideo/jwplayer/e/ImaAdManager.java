@@ -171,7 +171,7 @@ public class ImaAdManager implements AdsLoader.AdsLoadedListener, VideoPlayerEve
             setAdPlaybackFlag();
 
             PlayerContext playerContext = playerControl.getCurrentPlayer();
-            final PlayerState state = playerHost.getPlaybackModel().getState();
+            final PlayerState state = playerHost.getModel().getState();
             if (state == PlayerState.COMPLETE) {
                 return;
             }
@@ -533,7 +533,7 @@ public class ImaAdManager implements AdsLoader.AdsLoadedListener, VideoPlayerEve
     }
 
     public final void notifyContentComplete() {
-        playerHost.updateProviderState(playbackController.getProviderId(), ProviderState.COMPLETE);
+        playerHost.setProviderState(playbackController.getProviderId(), ProviderState.COMPLETE);
     }
 
     private boolean isUsingBreakScheduler() {

@@ -25,7 +25,7 @@ import com.longtailvideo.jwplayer.core.PlayerModel;
 import com.longtailvideo.jwplayer.core.ProviderState;
 import com.longtailvideo.jwplayer.core.WakeLockController;
 import com.longtailvideo.jwplayer.core.Player2;
-import com.longtailvideo.jwplayer.core.bridge.media.EventDispatcher;
+import com.longtailvideo.jwplayer.core.js.bridges.EventDispatcher;
 import com.longtailvideo.jwplayer.core.bridge.media.MediaSourceBridge;
 import com.longtailvideo.jwplayer.events.TimeEvent;
 import com.longtailvideo.jwplayer.events.VisualQualityEvent;
@@ -47,7 +47,7 @@ import com.longtailvideo.jwplayer.player.ExoPlayerContext;
 import com.longtailvideo.jwplayer.player.PlayerContext;
 import com.longtailvideo.jwplayer.player.PlayerController;
 import com.longtailvideo.jwplayer.player.TrackSelectionManager;
-import com.longtailvideo.jwplayer.session.listeners.EventMessageHandler;
+import com.longtailvideo.jwplayer.eventmessage.handling.EventMessageHandler;
 import com.longtailvideo.jwplayer.session.listeners.SessionTracker;
 import com.longtailvideo.jwplayer.util.DebugLog;
 import com.longtailvideo.jwplayer.util.FormatUtils;
@@ -365,7 +365,7 @@ public final class ExoPlayerProvider extends BaseProvider
                             || adsController.adScheduler.isActive() && !adsController.adScheduler.hasPendingAds()) {
                         return;
                     }
-                    adsController.finishContent();
+                    adsController.notifyContentComplete();
                 }
             } else {
                 host.setProviderState(getProviderId(), ProviderState.COMPLETE);
@@ -483,8 +483,8 @@ public final class ExoPlayerProvider extends BaseProvider
         } else {
             boolean playNow;
             if (castController != null) {
-                boolean castResumePending = castController.pendingCastResume;
-                castController.pendingCastResume = false;
+                boolean castResumePending = castController.resumeOnCast;
+                castController.resumeOnCast = false;
                 playNow = !castResumePending;
             } else {
                 playNow = true;
@@ -492,8 +492,8 @@ public final class ExoPlayerProvider extends BaseProvider
             boolean playResumed;
             if (adsController != null) {
                 boolean canResume = adsController.adScheduler == null || adsController.adScheduler.canResumeContent();
-                if (!canResume && adsController.adPlayer != null) {
-                    adsController.adPlayer.resume();
+                if (!canResume && adsController.adDisplay != null) {
+                    adsController.adDisplay.onAdResumed();
                 }
                 playResumed = canResume;
             } else {
@@ -550,7 +550,7 @@ public final class ExoPlayerProvider extends BaseProvider
                         boolean mediaLive = streamInfo.live;
                         String json = "";
                         try {
-                            PlaylistItem item = PlaylistItem.parseJson(ExoPlayerProvider.this.playlistItemJson);
+                            PlaylistItem item = PlaylistItem.parseJson(ExoPlayerProvider.this.title);
                             item.setFile(deliveryUrl);
                             if (item != null)
                                 json = item.toJson().toString();
@@ -559,7 +559,7 @@ public final class ExoPlayerProvider extends BaseProvider
                         }
 
                         boolean live = ExoPlayerProvider.this.live;
-                        String params = QueryParser.normalize(ExoPlayerProvider.this.params);
+                        String params = QueryParser.toQueryString(ExoPlayerProvider.this.params);
                         if (mediaLive) {
                             live = true; params = null;
                         }

@@ -4,18 +4,18 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import com.longtailvideo.jwplayer.core.Player2;
-import com.longtailvideo.jwplayer.core.bridge.events.EventDispatcher;
+import com.longtailvideo.jwplayer.core.js.bridges.EventDispatcher;
 import com.longtailvideo.jwplayer.eventmessage.handling.EventMessageHandler;
 import com.longtailvideo.jwplayer.events.MetaEvent;
 import com.longtailvideo.jwplayer.media.meta.Metadata;
 import com.longtailvideo.jwplayer.player.PlayerContext;
-import com.longtailvideo.jwplayer.playback.MetadataOutputListener;
-import com.longtailvideo.jwplayer.playback.PlaybackListener;
+import com.longtailvideo.jwplayer.listeners.MetadataOutputListener;
+import com.longtailvideo.jwplayer.listeners.PlayerEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class MetadataListener implements PlaybackListener, MetadataOutputListener {
+public final class MetadataListener implements PlayerEventListener, MetadataOutputListener {
 
 	private Metadata metadata;
 
@@ -85,7 +85,7 @@ public final class MetadataListener implements PlaybackListener, MetadataOutputL
 	@Override
 	public final void onTracksChanged() {
 		// Track type 0 is video, 1 is audio
-		List<Format> videoTrackFormats = player.getTrackFormats(0);
+		List<Format> videoTrackFormats = player.getFormats(0);
 		int videoTrackIndex = player.getSelectedTrackIndex(0);
 		if (videoTrackFormats.size() > 1 && videoTrackIndex >= 0) {
 			Format videoFormat = videoTrackFormats.get(videoTrackIndex);
@@ -97,7 +97,7 @@ public final class MetadataListener implements PlaybackListener, MetadataOutputL
 					.videoId(videoFormat.id)
 					.videoMimeType(videoFormat.sampleMimeType));
 		}
-		List<Format> audioTrackFormats = player.getTrackFormats(1);
+		List<Format> audioTrackFormats = player.getFormats(1);
 		if (audioTrackFormats.size() > 1) {
 			Format audioFormat = audioTrackFormats.get(player.getSelectedTrackIndex(1));
 			publishMetadata(newBuilder()

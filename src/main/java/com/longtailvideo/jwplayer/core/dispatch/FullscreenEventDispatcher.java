@@ -11,7 +11,7 @@ import java.util.Set;
 public final class FullscreenEventDispatcher extends EventDispatcher {
 
     @Override
-    final void dispatch(Enum eventType, Set listeners, Event event) {
+    final void dispatchToListeners(Enum eventType, Set listeners, Event event) {
         switch ((FullscreenEventType) eventType) {
             case FULLSCREEN:
                 FullscreenEvent fullscreenEvent = (FullscreenEvent) event;

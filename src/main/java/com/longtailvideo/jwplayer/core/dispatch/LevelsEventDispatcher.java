@@ -13,7 +13,7 @@ import java.util.Set;
 public final class LevelsEventDispatcher extends EventDispatcher {
 
     @Override
-    final void dispatch(Enum eventType, Set listeners, Event event) {
+    final void dispatchToListeners(Enum eventType, Set listeners, Event event) {
         switch ((LevelsEventType) eventType) {
             case LEVELS:
                 LevelsEvent levelsEvent = (LevelsEvent) event;

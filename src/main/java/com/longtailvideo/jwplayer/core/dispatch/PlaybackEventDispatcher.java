@@ -18,13 +18,13 @@ import java.util.Set;
 
 public final class PlaybackEventDispatcher extends AdAwareDispatcher {
 
-    public PlaybackEventDispatcher(PlaylistEventDispatcher registry, AdEventDispatcher adEvents) {
+    public PlaybackEventDispatcher(PlaylistEventDispatcher registry, AdvertisingDispatcher adEvents) {
         super(registry, adEvents, new PlaybackEventType[]{
                 PlaybackEventType.ERROR, PlaybackEventType.WARNING});
     }
 
     @Override
-    final void dispatchEvent(Enum eventType, Set listeners, Event event) {
+    final void dispatchFiltered(Enum eventType, Set listeners, Event event) {
         switch ((PlaybackEventType) eventType) {
             case BUFFER:
                 BufferEvent bufferEvent = (BufferEvent) event;

@@ -14,7 +14,7 @@ public final class PlaylistEventDispatcher extends EventDispatcher {
 
 
     @Override
-    final void dispatch(Enum eventType, Set listeners, Event e) {
+    final void dispatchToListeners(Enum eventType, Set listeners, Event e) {
         switch ((PlaylistEventType) eventType) {
             case PLAYLIST:
                 PlaylistEvent playlistEvent = (PlaylistEvent) e;

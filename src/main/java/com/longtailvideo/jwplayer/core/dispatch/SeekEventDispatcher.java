@@ -13,12 +13,12 @@ import java.util.Set;
 public final class SeekEventDispatcher extends AdAwareDispatcher {
 
 
-    public SeekEventDispatcher(PlaylistEventDispatcher registry, AdEventDispatcher adEvents) {
+    public SeekEventDispatcher(PlaylistEventDispatcher registry, AdvertisingDispatcher adEvents) {
         super(registry, adEvents, new SeekEventType[]{});
     }
 
     @Override
-    final void dispatchEvent(Enum eventType, Set listeners, Event event) {
+    final void dispatchFiltered(Enum eventType, Set listeners, Event event) {
         switch ((SeekEventType) eventType) {
             case SEEK:
                 SeekEvent seekEvent = (SeekEvent) event;

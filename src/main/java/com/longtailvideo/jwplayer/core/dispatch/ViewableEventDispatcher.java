@@ -14,7 +14,7 @@ public final class ViewableEventDispatcher extends EventDispatcher implements Vi
     private Boolean lastViewability = null;
 
     @Override
-    final void dispatch(Enum eventType, Set listeners, Event event) {
+    final void dispatchToListeners(Enum eventType, Set listeners, Event event) {
         switch ((ViewableEventType) eventType) {
             case VIEWABLE:
                 ViewableEvent viewableEvent = (ViewableEvent) event;

@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.core.js.bridges;
+
+/**
+ * A JavaScript interface through which the web player hands its events to the native player.
+ */
+public interface BridgeHandler {
+}

@@ -1,0 +1,8 @@
+package com.longtailvideo.jwplayer.e;
+
+/**
+ * Told when a scheduled ad break is requested.
+ */
+public interface AdBreakCallback {
+    void onAdBreakRequested(String offset);
+}

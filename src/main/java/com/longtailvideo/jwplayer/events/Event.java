@@ -1,0 +1,7 @@
+package com.longtailvideo.jwplayer.events;
+
+/**
+ * Base of every event the player delivers to its listeners.
+ */
+public abstract class Event {
+}
