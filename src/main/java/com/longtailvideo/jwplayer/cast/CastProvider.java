@@ -176,7 +176,7 @@ public final class CastProvider extends BaseProvider {
                 CastProvider.this.host.stopTimeUpdates();
                 PendingResult.StatusListener listener = (status) -> CastProvider.this.onSeekResult(seekPosition, status);
                 CastProvider.this.seeking = true;
-                client.seek((long) seekPosition * 1000L, 1).addStatusListener(listener);
+                client.seek((long) (seekPosition * 1000L), 1).addStatusListener(listener);
             }
             CastProvider.this.seekTask = null;
             CastProvider.this.seekScheduled = false;
