@@ -1,9 +1,9 @@
 package app.sdk.network;
 
-import app.sdk.StringUtils;
+import consent.sdk.internal.core.common.StringUtils;
 import app.sdk.data.ConsentStatusStore;
 import app.sdk.data.OttDataFormatter;
-import app.util.AppUtils;
+import app.common.AppUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;

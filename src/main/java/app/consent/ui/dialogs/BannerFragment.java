@@ -35,12 +35,12 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.internal.helpers.AppUtils;
-import app.consent.sdk.core.data.StringUtils;
-import app.consent.sdk.core.data.events.ConsentAction;
-import app.consent.sdk.core.data.events.ConsentActionTracker;
-import app.consent.sdk.core.ui.ActionListener;
-import app.consent.sdk.core.ui.text.GroupMapper;
+import app.common.AppUtils;
+import consent.sdk.internal.core.common.StringUtils;
+import app.consent.core.tracking.ConsentAction;
+import app.consent.core.tracking.ConsentActionTracker;
+import consent.sdk.internal.core.ui.ActionListener;
+import consent.sdk.internal.core.ui.helper.GroupMapper;
 
 /**
  * Bottom sheet dialog that shows the OneTrust consent banner.
@@ -150,7 +150,7 @@ public class BannerFragment extends BottomSheetDialogFragment implements View.On
             if (prefCenterFragment.isAdded())
                 return;
 
-            prefCenterFragment.show(Objects.requireNonNull(getLifecycleActivity()).getSupportFragmentManager(), prefCenterFragment.getTag());
+            prefCenterFragment.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), prefCenterFragment.getTag());
 
             eventTracker.track(new ConsentAction(5));
         } else if (view.getId() == R.id.show_vendors_list) {
@@ -162,7 +162,7 @@ public class BannerFragment extends BottomSheetDialogFragment implements View.On
 
             this.vendorsFragment.setArguments(configBundle);
             this.vendorsFragment.listener = this;
-            this.vendorsFragment.show(Objects.requireNonNull(getLifecycleActivity()).getSupportFragmentManager(), this.vendorsFragment.getTag());
+            this.vendorsFragment.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), this.vendorsFragment.getTag());
 
             eventTracker.track(new ConsentAction(12));
         } else if (view.getId() == R.id.close_banner) {

@@ -35,7 +35,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import consent.base.util.logging.AppUtils;
+import app.common.AppUtils;
 import consent.sdk.internal.core.ui.ActionListener;
 import consent.sdk.internal.core.ui.helper.GroupMapper;
 import consent.sdk.internal.core.ui.adapter.FilterAdapter;
@@ -172,7 +172,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements FilterA
 
         filterList.setHasFixedSize(true);
 
-        filterList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        filterList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         cancelButton = root.findViewById(R.id.ot_cancel_filter);
 

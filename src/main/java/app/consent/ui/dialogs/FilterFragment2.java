@@ -38,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.common.AppUtils;
-import app.consent.core.data.GroupDataParser;
+import consent.sdk.internal.core.ui.helper.GroupMapper;
 import app.consent.ui.adapters.FilterAdapter2;
 
 /**
@@ -82,7 +82,7 @@ public class FilterFragment2 extends BottomSheetDialogFragment implements Filter
         }
         filterList = v.findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
-        filterList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        filterList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         cancelFilter = v.findViewById(R.id.ot_cancel_filter);
         footerLayout = v.findViewById(R.id.footer_layout);
@@ -100,7 +100,7 @@ public class FilterFragment2 extends BottomSheetDialogFragment implements Filter
 
         try {
             preferenceData = sdk.getPreferenceCenterData();
-            GroupDataParser helper = new GroupDataParser(context);
+            GroupMapper helper = new GroupMapper();
             filterAdapter = new FilterAdapter2(helper.parseGroups(preferenceData.getJSONArray("Groups")), context, preferenceData.getString("PcTextColor"), filters);
             filterList.setAdapter(filterAdapter);
         } catch (JSONException e) {

@@ -34,9 +34,9 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import consent.base.util.logging.AppUtils;
-import consent.sdk.internal.core.common.events.ConsentAction;
-import consent.sdk.internal.core.common.events.ConsentActionTracker;
+import app.common.AppUtils;
+import app.consent.core.tracking.ConsentAction;
+import app.consent.core.tracking.ConsentActionTracker;
 import consent.sdk.internal.core.common.StringUtils;
 import consent.sdk.internal.core.ui.ActionListener;
 import consent.sdk.internal.core.ui.helper.GroupMapper;
@@ -148,7 +148,7 @@ public class PreferenceCenterFragment extends BottomSheetDialogFragment implemen
             VendorListFragment vendorListFragment = this.vendorsFragment;
             vendorListFragment.listener = this;
 
-            vendorListFragment.show(Objects.requireNonNull(getLifecycleActivity()).getSupportFragmentManager(), this.vendorsFragment.getTag());
+            vendorListFragment.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), this.vendorsFragment.getTag());
             this.consentEvents.trackAction(new ConsentAction(12));
         } else if (v.getId() == R.id.cookie_policy_link) {
             StringUtils.openLink(this.context, this.aboutLink);
@@ -187,7 +187,7 @@ public class PreferenceCenterFragment extends BottomSheetDialogFragment implemen
 
         this.preferencesList.setHasFixedSize(true);
 
-        this.preferencesList.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        this.preferencesList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         this.pcLayout = root.findViewById(R.id.pc_layout);
 

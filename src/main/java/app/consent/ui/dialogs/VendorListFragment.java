@@ -45,9 +45,9 @@ import org.json.JSONObject;
 import app.common.AppUtils;
 import app.consent.core.tracking.ConsentAction;
 import app.consent.core.tracking.ConsentActionTracker;
-import app.consent.core.StringUtils;
+import consent.sdk.internal.core.common.StringUtils;
 import app.consent.core.VendorList;
-import app.consent.ui.ActionListener;
+import consent.sdk.internal.core.ui.ActionListener;
 
 /**
  * Bottom sheet listing the vendors, with a search field, a purpose filter and an allow-all consent toggle.
@@ -176,7 +176,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
                 }
             }
 
-            vendorAdapter = new VendorAdapter(this, context, textColor, sdk, tracker, Objects.requireNonNull(this.getLifecycleActivity()).getSupportFragmentManager(), filteredList, purposes, vendorArray);
+            vendorAdapter = new VendorAdapter(this, context, textColor, sdk, tracker, Objects.requireNonNull(this.getActivity()).getSupportFragmentManager(), filteredList, purposes, vendorArray);
             vendorsList.setAdapter(vendorAdapter);
         } catch (Exception e) {
             AppUtils.logError(e, AppUtils.builder("error while populating  PC fields"), "VendorsList");
@@ -225,7 +225,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
                 }
 
                 filterFragment.callback = this;
-                filterFragment.show(Objects.requireNonNull(getLifecycleActivity()).getSupportFragmentManager(), filterFragment.getTag());
+                filterFragment.show(Objects.requireNonNull(getActivity()).getSupportFragmentManager(), filterFragment.getTag());
                 break;
         }
     }

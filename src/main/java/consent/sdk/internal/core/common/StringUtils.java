@@ -1,0 +1,25 @@
+package consent.sdk.internal.core.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class StringUtils {
+
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    public static boolean isEmpty(String text) {
+        return isNullOrEmpty(text);
+    }
+
+    /** Opens a policy link in the browser. */
+    public static void openLink(Context context, String url) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void openUrl(Context context, String url) {
+        openLink(context, url);
+    }
+}
