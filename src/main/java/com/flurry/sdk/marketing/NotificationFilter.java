@@ -24,6 +24,10 @@ public final class NotificationFilter<T> {
             this.keys = new LinkedList<>();
         }
 
+        public NotificationFilter<T> build() {
+            return new NotificationFilter<>(keys, name, filter);
+        }
+
     }
 
 }
