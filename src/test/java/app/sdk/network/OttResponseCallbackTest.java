@@ -9,8 +9,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.onetrust.otpublishers.headless.Public.Response.OTResponse;
 
 import org.json.JSONObject;
@@ -19,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OttResponseCallbackTest {
@@ -40,6 +39,7 @@ public class OttResponseCallbackTest {
     public void storesTheFetchedDataAndReportsSuccess() throws Exception {
         OTResponse response = server.fetch(context, "/ott");
 
+        assertEquals("OTSuccess", response.getResponseType());
         assertEquals(1, response.getResponseCode());
         SharedPreferences saved = context.getSharedPreferences(
                 "com.onetrust.otpublishers.headless.preferenceOTT_DEFAULT_USER", Context.MODE_PRIVATE);
@@ -67,6 +67,7 @@ public class OttResponseCallbackTest {
 
         server.stop();
         OTResponse failed = server.fetch(context, "/ott");
+        assertEquals("OTError", failed.getResponseType());
         assertEquals(3, failed.getResponseCode());
         assertEquals("Could not fetch the consent data.", failed.getResponseMessage());
     }

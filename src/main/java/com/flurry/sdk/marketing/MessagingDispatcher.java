@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -36,7 +37,7 @@ final class MessagingDispatcher {
     static void showNotification(Context context, FlurryMessage message) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String channelId = MessagingImpl.getNotificationChannelId();
-        if (channelId == null) {
+        if (channelId == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             channelId = DEFAULT_CHANNEL_ID;
             manager.createNotificationChannel(new NotificationChannel(channelId,
                     context.getApplicationInfo().loadLabel(context.getPackageManager()), NotificationManager.IMPORTANCE_DEFAULT));

@@ -47,10 +47,6 @@ public class FlurryMessage implements Serializable {
         return priority;
     }
 
-    public HashMap<String, String> getAppData() {
-        return appData;
-    }
-
     public HashMap<String, String> getFlurryData() {
         return flurryData;
     }

@@ -15,16 +15,15 @@ public class OTResponse {
         this.responseMessage = responseMessage;
     }
 
+    public String getResponseType() {
+        return responseType;
+    }
+
     public int getResponseCode() {
         return responseCode;
     }
 
     public String getResponseMessage() {
         return responseMessage;
-    }
-
-    @Override
-    public String toString() {
-        return responseType + " " + responseCode + ": " + responseMessage;
     }
 }
