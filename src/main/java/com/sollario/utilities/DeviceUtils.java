@@ -2,6 +2,7 @@ package com.sollario.utilities;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.util.DisplayMetrics;
 
 public class DeviceUtils {
 
@@ -24,6 +25,21 @@ public class DeviceUtils {
 	 */
 	public static float getScreenDensityScale(Context context) {
 		return context.getResources().getDisplayMetrics().density;
+	}
+
+	/**
+	 * The size of the display in pixels: {width, height}
+	 */
+	public static int[] getScreenSize(Context context) {
+		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return new int[]{metrics.widthPixels, metrics.heightPixels};
+	}
+
+	/**
+	 * Whether the device is set to its dark (night) theme
+	 */
+	public static boolean isInDarkMode(Context context) {
+		return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
 	}
 
 	protected static int getScreenLayoutSize(Context context) {

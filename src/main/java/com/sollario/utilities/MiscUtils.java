@@ -20,4 +20,21 @@ public class MiscUtils {
 			return "";
 		}
 	}
+
+	/**
+	 * The SHA-1 of the bytes as 40 lower case hex characters
+	 */
+	public static String toSHA1(byte[] bytes) {
+		try {
+			byte[] digest = MessageDigest.getInstance("SHA-1").digest(bytes);
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
 }

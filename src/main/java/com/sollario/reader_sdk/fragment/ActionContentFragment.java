@@ -19,7 +19,7 @@ public abstract class ActionContentFragment<T extends IContent> extends BaseCont
                         boolean usable = usable();
                         if (usable) {
                             //Show Message
-                            mReaderManager.getActionManager().handleNotSupported(getLifecycleActivity(), action);
+                            mReaderManager.getActionManager().handleNotSupported(getActivity(), action);
                         }
                         success = usable;
                         break;

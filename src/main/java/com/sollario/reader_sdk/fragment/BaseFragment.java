@@ -60,7 +60,7 @@ mOnCreateViewCalled = false;
 }
 public void displayToast(final String message, final int duration) {
 if (usable() && !TextUtils.isEmpty(message)) {
-PSUtils.displayToast(getLifecycleActivity(), message, duration);
+PSUtils.displayToast(getActivity(), message, duration);
 }
 }
 public void displayToast(String message) {
@@ -94,7 +94,7 @@ super.onSaveInstanceState(outState);
 outState.putBoolean("firstload", mIsFirstLoad);
 }
 public boolean usable() {
-return isAdded() && getLifecycleActivity() != null && !isRemoving() && !isStateSaved();
+return isAdded() && getActivity() != null && !isRemoving() && !isStateSaved();
 }
 public boolean usableAndResumed() {
 return usable() && isResumed();
@@ -123,7 +123,7 @@ if (internalException != null)
 internalException.printStackTrace();
 //Show Message.
 if (usable()) {
-PSUtils.displayToast(getLifecycleActivity(), message);
+PSUtils.displayToast(getActivity(), message);
 }
 }
 }catch(Exception e) {

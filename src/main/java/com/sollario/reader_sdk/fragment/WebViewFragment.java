@@ -246,9 +246,9 @@ public class WebViewFragment extends BaseContentFragment {
                     Log.w(TAG, "Requested: " + requestUrl);
                 }
                 if (!requestUrl.endsWith(".jpg") && !requestUrl.endsWith(".jpeg") && !requestUrl.endsWith(".png") && !requestUrl.endsWith(".gif")) {
-                    if (!NetworkUtils.isConnected(getLifecycleActivity())) {
+                    if (!NetworkUtils.isConnected(getActivity())) {
                         //Is offline.
-                        File pageCache = new File(getLifecycleActivity().getCacheDir() + "/webcache/" + MiscUtils.makeMd5(requestUrl));
+                        File pageCache = new File(getActivity().getCacheDir() + "/webcache/" + MiscUtils.makeMd5(requestUrl));
                         if (pageCache.exists()) {
                             FileInputStream fis = new FileInputStream(pageCache);
                             String mime = getMimeType(requestUrl);
@@ -270,7 +270,7 @@ public class WebViewFragment extends BaseContentFragment {
                                 OutputStreamWriter osw = null;
                                 try {
                                     //Write into cache.
-                                    File cachePath = new File(getLifecycleActivity().getCacheDir() + "/webcache/");
+                                    File cachePath = new File(getActivity().getCacheDir() + "/webcache/");
                                     cachePath.mkdirs();
                                     String filePath = cachePath.getAbsolutePath() + "/" + MiscUtils.makeMd5(entryUrl);
                                     if (response.responseHeaders != null && response.responseHeaders.size() > 0 && response.responseHeaders.containsKey("Content-Type")) {
@@ -332,16 +332,14 @@ public class WebViewFragment extends BaseContentFragment {
     @SuppressLint("SetJavaScriptEnabled")
     protected void setupWebSettings() {
         try {
-            String cacheDir = getLifecycleActivity().getCacheDir().getAbsolutePath();
+            String cacheDir = getActivity().getCacheDir().getAbsolutePath();
             WebSettings settings = mWebView.getSettings();
             settings.setJavaScriptEnabled(true);
             settings.setJavaScriptCanOpenWindowsAutomatically(true);
             settings.setDatabaseEnabled(true);
             settings.setDomStorageEnabled(true);
             settings.setLoadsImagesAutomatically(true);
-            settings.setAppCacheEnabled(true);
             settings.setAllowFileAccess(true);
-            settings.setAppCachePath(cacheDir);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
@@ -356,7 +354,7 @@ public class WebViewFragment extends BaseContentFragment {
     public void adjustFontSize() {
         try {
             if (usable()) {
-                SharedPreferences preferences = getLifecycleActivity().getSharedPreferences("user_preferences", 0);
+                SharedPreferences preferences = getActivity().getSharedPreferences("user_preferences", 0);
                 int screenSize = preferences.getInt("popupfontsize", 100);
                 mWebView.getSettings().setTextZoom(screenSize);
             }

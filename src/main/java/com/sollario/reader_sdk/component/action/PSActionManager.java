@@ -75,7 +75,7 @@ public class PSActionManager implements IActionManager {
             return new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    notify(action);
+                    PSActionManager.this.notify(action);
                 }
             };
         }

@@ -129,7 +129,7 @@ public class EditionState {
     //Copies the current state of each multi-state item onto every item in the list sharing the same action
     private SparseArray<PSConfigItemState.ITEM_STATE> setupStates(SparseArray<PSConfigItemState.ITEM_STATE> mgntblSparseArrayState, List<PSConfigItem> listLevelIItems) {
         try {
-            Action.ActionName parentAction;
+            Action parentAction;
             PSConfigItemState.ITEM_STATE parentItemState;
             if (listLevelIItems != null) {
                 for (PSConfigItem menuRowItem : listLevelIItems) {

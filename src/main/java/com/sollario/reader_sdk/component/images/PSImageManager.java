@@ -30,7 +30,7 @@ import com.sollario.reader_sdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
-import com.sollario.reader_sdk.component.images.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.sollario.reader_sdk.component.object.content.ByteContent;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.util.PSUtils;
@@ -223,7 +223,7 @@ public class PSImageManager implements IImageManager {
                         if (placeHolder != null) {
                             mUiHandler.post(() -> {
                                 try {
-                                    GlideApp.with(imageView)
+                                    Glide.with(imageView)
                                             .setDefaultRequestOptions(mDefaultRequestOptions)
                                             .applyDefaultRequestOptions(picassoOptions)
                                             .asDrawable()
@@ -321,7 +321,7 @@ public class PSImageManager implements IImageManager {
                                                                     }
                                                                 };
 
-                                                                GlideApp.with(mApplication)
+                                                                Glide.with(mApplication)
                                                                         .setDefaultRequestOptions(mDefaultRequestOptions)
                                                                         .applyDefaultRequestOptions(picassoOptions)
                                                                         .asBitmap()
@@ -405,7 +405,7 @@ public class PSImageManager implements IImageManager {
                                     Context context = imageView.getContext();
                                     if (!PSUtils.isDestroyed(context) && !bitmap.isRecycled() && checkTag(imageView, imageUrl)) {
 
-                                        GlideApp.with(context)
+                                        Glide.with(context)
                                                 .setDefaultRequestOptions(mDefaultRequestOptions)
                                                 .applyDefaultRequestOptions(picassoOptions)
                                                 .asBitmap()

@@ -8,9 +8,11 @@ import androidx.lifecycle.Observer;
 public abstract class DistinctLiveData<ResultType> {
 
     private final MediatorLiveData<ResultType> result = new MediatorLiveData<>();
+    private boolean loaded;
 
+    // The source is loaded when the data is first asked for, once a subclass has set its own fields
     @MainThread
-    public DistinctLiveData() {
+    private void loadSource() {
         final LiveData<ResultType> source = load();
         result.addSource(source, new Observer<ResultType>() {
             ResultType lastObj;
@@ -34,6 +36,10 @@ public abstract class DistinctLiveData<ResultType> {
     protected abstract LiveData<ResultType> load();
 
     public LiveData<ResultType> asLiveData() {
+        if (!loaded) {
+            loaded = true;
+            loadSource();
+        }
         return result;
     }
 

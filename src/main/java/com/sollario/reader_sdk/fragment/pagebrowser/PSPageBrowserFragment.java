@@ -630,7 +630,7 @@ public class PSPageBrowserFragment<T extends BaseReaderPage> extends BaseContent
 
             if (mParentContainer != null && usable()) {
                 if (mParentContainer.getParent() instanceof ConstraintLayout) {
-                    boolean showSectionTabs = mSections != null && mSections.size() > 0 && !(DeviceUtils.isPhone(getLifecycleActivity()) && orientation == Configuration.ORIENTATION_LANDSCAPE);
+                    boolean showSectionTabs = mSections != null && mSections.size() > 0 && !(DeviceUtils.isPhone(getActivity()) && orientation == Configuration.ORIENTATION_LANDSCAPE);
 
                     int tabMarginTop;
                     int divider1Top;
@@ -738,7 +738,7 @@ public class PSPageBrowserFragment<T extends BaseReaderPage> extends BaseContent
 
         try {
             if (usable()) {
-                Resources res = getLifecycleActivity().getResources();
+                Resources res = getActivity().getResources();
                 onOrientationChanged(res.getConfiguration().orientation);
             }
         } catch (Exception e) {

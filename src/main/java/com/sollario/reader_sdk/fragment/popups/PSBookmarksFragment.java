@@ -137,7 +137,7 @@ public class PSBookmarksFragment extends RecycledContentFragment<ReaderPage, Boo
     public void loadContent() {
         if (usable()) {
             BookmarksViewModelFactory factory = new BookmarksViewModelFactory(mReaderManager.getApplicationContext(), mReaderManager.getContentManager());
-            mBookmarksVM = BookmarksViewModel.create((AppCompatActivity) getLifecycleActivity(), factory);
+            mBookmarksVM = BookmarksViewModel.create((AppCompatActivity) getActivity(), factory);
             Observer<List<ReaderPage>> observer = rPage -> {
                 try {
                     setContents(rPage);

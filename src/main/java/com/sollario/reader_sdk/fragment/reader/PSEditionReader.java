@@ -307,7 +307,7 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
             mPagerBlocker = view.findViewById(R.id.readerPager_touchBlocker);
 
             if (mPagerBlocker != null) {
-                mPagerBlocker.setOnClickListener((anotherView) -> getLifecycleActivity().onBackPressed());
+                mPagerBlocker.setOnClickListener((anotherView) -> getActivity().onBackPressed());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -380,7 +380,7 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
                         //Get the edition share URL and share it
                         if (usable()) {
                             Uri shareUri = mReaderManager.getEndpointManager().getShareLink(getEdition().getId(), 1);
-                            mReaderManager.getSharingManager().share(getLifecycleActivity(), "", "", shareUri.toString());
+                            mReaderManager.getSharingManager().share(getActivity(), "", "", shareUri.toString());
                         }
 
                         Log.d(TAG, "Action: " + actionName);
@@ -607,14 +607,14 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
                 options.fragmentClass = mReaderManager.getClassManager().getPopupsClass();
                 options.wasLoadedFromReader = true;
 
-                AppCompatActivity activity = (options.activityClass == null) ? (AppCompatActivity) getLifecycleActivity() : null;
+                AppCompatActivity activity = (options.activityClass == null) ? (AppCompatActivity) getActivity() : null;
 
                 if (mContentOptions != null && mContentOptions.activityClass != null) {
                     options.layoutId = mContentOptions.layoutId;
                 }
 
                 //Open the requested article
-                mReaderManager.loadReader(getLifecycleActivity(), activity, getPopupFragmentManager(), mEdition, options, mLoadListener);
+                mReaderManager.loadReader(getActivity(), activity, getPopupFragmentManager(), mEdition, options, mLoadListener);
             }
         } catch (Exception e) {
             //Show error state
@@ -664,7 +664,7 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
                     }
                 };
 
-                PSUtils.showSelectPageDialog(getLifecycleActivity(), getString(R.string.reader_dialog_selectPage_message_share), getString(R.string.left), getString(R.string.right), listener, (ViewGroup) getView());
+                PSUtils.showSelectPageDialog(getActivity(), getString(R.string.reader_dialog_selectPage_message_share), getString(R.string.left), getString(R.string.right), listener, (ViewGroup) getView());
 
             } else if (mCurrentPage instanceof BaseReaderPage) {
                 doSharePage(mCurrentPage);
@@ -690,7 +690,7 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
                     shareUrl = "";
                 }
 
-                mReaderManager.getSharingManager().share(getLifecycleActivity(), "", "", shareUrl);
+                mReaderManager.getSharingManager().share(getActivity(), "", "", shareUrl);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -706,7 +706,7 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
     public void showPageBrowser(int fragmentTarget) {
         try {
 
-            PageGroups groups = getPageGroups();
+            PageGroups<T> groups = getPageGroups();
             if (groups != null) {
                 ArrayList<String> pages = new ArrayList<>();
                 boolean isPopup = false;

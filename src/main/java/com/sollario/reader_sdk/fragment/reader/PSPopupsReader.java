@@ -28,7 +28,7 @@ public class PSPopupsReader<T extends BaseReaderPage> extends PSEditionReader<T>
     public void setupComponents() {
         super.setupComponents();
         try {
-            customTTSTalker = new CustomTTSTalker(getLifecycleActivity());
+            customTTSTalker = new CustomTTSTalker(getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class PSPopupsReader<T extends BaseReaderPage> extends PSEditionReader<T>
                     }
                 }
                 mReaderManager.getSharingManager()
-                        .share(getLifecycleActivity(), title, "", url);
+                        .share(getActivity(), title, "", url);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -765,18 +765,18 @@ public abstract class PSReader<T extends BaseReaderPage> extends BaseFragment im
                                 @Override
                                 public void leftPageSelected() {
                                     if (mCurrentPageGroup != null) {
-                                        mReaderManager.getBookmarkManager().toggleBookmark(mCurrentPageGroup.getLeft(), getReaderEdition(), bookmarkFlag);
+                                        mReaderManager.getBookmarkManager().toggleBookmark((ReaderPage) mCurrentPageGroup.getLeft(), getReaderEdition(), bookmarkFlag);
                                     }
                                 }
 
                                 @Override
                                 public void rightPageSelected() {
                                     if (mCurrentPageGroup != null) {
-                                        mReaderManager.getBookmarkManager().toggleBookmark(mCurrentPageGroup.getRight(), getReaderEdition(), bookmarkFlag);
+                                        mReaderManager.getBookmarkManager().toggleBookmark((ReaderPage) mCurrentPageGroup.getRight(), getReaderEdition(), bookmarkFlag);
                                     }
                                 }
                             };
-                            PSUtils.showSelectPageDialog(getLifecycleActivity(), desc, getString(R.string.left), getString(R.string.right), listener, (ViewGroup) getView());
+                            PSUtils.showSelectPageDialog(getActivity(), desc, getString(R.string.left), getString(R.string.right), listener, (ViewGroup) getView());
                         } else {
                             mReaderManager.getBookmarkManager().toggleBookmark((ReaderPage) mCurrentPage, getReaderEdition(), bookmarkFlag);
                         }
@@ -1258,8 +1258,8 @@ public abstract class PSReader<T extends BaseReaderPage> extends BaseFragment im
     }
 
     public void applyFlagSecure(boolean secure) {
-        Window window = getLifecycleActivity().getWindow();
-        WindowManager windowManager = getLifecycleActivity().getWindowManager();
+        Window window = getActivity().getWindow();
+        WindowManager windowManager = getActivity().getWindowManager();
         int currentFlags = window.getAttributes().flags;
 
         if (secure && (currentFlags & WindowManager.LayoutParams.FLAG_SECURE) != 0) {

@@ -11,8 +11,8 @@ public class ArgDescriptor
 
     public ArgDescriptor(String arg) {this.arg = arg;}
 
-    @StringDef(flag = true
-    , value = {
+    @StringDef(
+    value = {
             ARG_CONTENT
             , ARG_CONTENT_ID
             , ARG_CONTENT_OPTIONS

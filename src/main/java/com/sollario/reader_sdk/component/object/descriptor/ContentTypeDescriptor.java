@@ -11,8 +11,8 @@ public class ContentTypeDescriptor
 
     public ContentTypeDescriptor(int type) {this.contentType = type;}
 
-    @StringDef(flag = true
-    , value = {
+    @StringDef(
+    value = {
             PDF
             , IMAGE
             , HTML

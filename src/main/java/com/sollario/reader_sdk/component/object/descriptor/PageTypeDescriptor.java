@@ -11,8 +11,8 @@ public class PageTypeDescriptor
 
     public PageTypeDescriptor(int type) {this.pageType = type;}
 
-    @StringDef(flag = true
-    , value = {
+    @StringDef(
+    value = {
                NORMAL
             , ADVERT
             , POPUP

@@ -217,7 +217,7 @@ public abstract class PopupPageFragment extends PageFragment {
                     @Override
                     public void share() {
                         if(usable() && mPopupContentObject != null){
-                            mReaderManager.getSharingManager().share(getLifecycleActivity(), mPopupContentObject.getHeadline(), mPopupContentObject.getHeadline(), mPopupContentObject.getShareLink());
+                            mReaderManager.getSharingManager().share(getActivity(), mPopupContentObject.getHeadline(), mPopupContentObject.getHeadline(), mPopupContentObject.getShareLink());
                         }
                     }
 
@@ -263,11 +263,11 @@ public abstract class PopupPageFragment extends PageFragment {
     private void createWebPrintJob(String htmlData) {
         try{
             if(usable()){
-                WebView webView = new WebView(getLifecycleActivity());
+                WebView webView = new WebView(getActivity());
                 webView.getSettings().setDefaultTextEncodingName("utf-8");
                 webView.loadData(htmlData, "text/html; charset=utf-8", "utf-8");
                 // Get a PrintManager instance
-                PrintManager printManager = (PrintManager) getLifecycleActivity().getSystemService(Context.PRINT_SERVICE);
+                PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
                 // Name the print job
                 String jobName = getString(R.string.app_name) + " Document";
                 // Get a print adapter instance
@@ -413,7 +413,7 @@ public abstract class PopupPageFragment extends PageFragment {
     public void saveArticleTextSizePreference(String fontSize){
         try{
             if(usable()){
-                SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 editor.putString("article_text_size_key", fontSize);
                 editor.commit();
@@ -426,7 +426,7 @@ public abstract class PopupPageFragment extends PageFragment {
     public String getArticleTextSizePreference(){
         try{
             if(usable()){
-                SharedPreferences sharedPreferences = getLifecycleActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
+                SharedPreferences sharedPreferences = getActivity().getSharedPreferences("user_preferences", Context.MODE_PRIVATE);
                 return sharedPreferences.getString("article_text_size_key", "26px");
             }
         }catch (Exception ex){

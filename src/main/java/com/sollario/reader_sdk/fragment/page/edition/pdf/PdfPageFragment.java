@@ -12,12 +12,10 @@ import androidx.lifecycle.Lifecycle;
 
 import com.sollario.reader_sdk.R;
 import com.sollario.reader_sdk.component.action.Action;
-import com.sollario.reader_sdk.component.cache.ICacheListener;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.listener.ReaderLoadListener;
 import com.sollario.reader_sdk.component.listener.RenderingFinishedListener;
-import com.sollario.reader_sdk.component.object.cache.BaseCache;
 import com.sollario.reader_sdk.component.object.content.BaseContent;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ContentException;
@@ -249,7 +247,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                                             BasicParser bp;
 
                                             if (string.startsWith("<")) {
-                                                bp = new PXML_Parser(readerPage.getEditionGuid(), null, null, (File) null);
+                                                bp = new PXML_Parser(readerPage.getEditionGuid(), null, null, (String) null);
                                             } else {
                                                 bp = new ReaderPageOverlayParser();
                                             }
@@ -489,7 +487,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
             if (usable()) {
                 try {
                     // uses built in PDFnet method to print page
-                    Print.startPrintJob(getLifecycleActivity(), getLifecycleActivity().getString(R.string.app_name), mPdfDoc, 1, false);
+                    Print.startPrintJob(getActivity(), getActivity().getString(R.string.app_name), mPdfDoc, 1, false);
                 } catch (PDFNetException e) {
                     onPageLoadFailed(new ContentException(ContentException.Reason.EXCEPTION,"PdfPageFragment",e));
                 }
@@ -644,7 +642,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
 
     @Override
     public OverlayLoaderPdf getOverlayLoader() {
-        return new OverlayLoaderPdf(getLifecycleActivity());
+        return new OverlayLoaderPdf(getActivity());
     }
 
     public void updateOrientation(){
@@ -703,22 +701,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                 if (page != null && "normal".equals(page.getPageType()) && "pdf".equals(page.getContentType())) {
                     if (!hasWrittenOverlays(page)) {
                         if (mPdfDoc.isModified()) {
-                            mReaderManager.getCacheManager().getCachedObjectByUrl(page.getUrl(), new ICacheListener() {
-                                @Override
-                                public void gotCachedObject(BaseCache file) {
-                                    try {
-                                        if (file != null) {
-                                            ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                                            mPdfDoc.save(baos, SDFDoc.SaveMode.INCREMENTAL, null);
-                                            InputStream bais = new ByteArrayInputStream(baos.toByteArray());
-                                            mReaderManager.getCacheManager().cacheObject(bais, file.getInputOptions(), null);
-                                            writeHasWrittenOverlays(page);
-                                        }
-                                    } catch (Exception ex) {
-                                        onPageLoadFailed(new ContentException(ContentException.Reason.EXCEPTION, "PdfPageFragment", ex), false);
-                                    }
-                                }
-                            });
+                            mReaderManager.getCacheManager().getCachedObjectByUrl(page.getUrl(), new PdfCacheListener(this, page));
                         }
                     }
                 }
@@ -738,7 +721,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                     BaseReaderPage rp = (BaseReaderPage)content;
                     String guid = rp.getEditionGuid();
                     String name = FILE_WRITTEN_OVERLAYS + guid;
-                    SharedPreferences sp = getLifecycleActivity().getSharedPreferences(name, MODE_PRIVATE);
+                    SharedPreferences sp = getActivity().getSharedPreferences(name, MODE_PRIVATE);
                     success = sp.contains(rp.getId());
                 } else if (content instanceof PageGroup) {
                     PageGroup pg = (PageGroup)content;
@@ -760,7 +743,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                         }
                     }
                     name = FILE_WRITTEN_OVERLAYS + editionGuid;
-                    SharedPreferences sp = getLifecycleActivity().getSharedPreferences(name, MODE_PRIVATE);
+                    SharedPreferences sp = getActivity().getSharedPreferences(name, MODE_PRIVATE);
                     success = sp.contains(id);
                 }
             }
@@ -777,7 +760,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                     BaseReaderPage rp = (BaseReaderPage)content;
                     String guid = rp.getEditionGuid();
                     String name = FILE_WRITTEN_OVERLAYS + guid;
-                    getLifecycleActivity().getSharedPreferences(name,MODE_PRIVATE).edit().putBoolean(rp.getId(), true).apply();
+                    getActivity().getSharedPreferences(name,MODE_PRIVATE).edit().putBoolean(rp.getId(), true).apply();
                 } else if (content instanceof PageGroup) {
                     PageGroup pg = (PageGroup)content;
                     String editionGuid = "";
@@ -798,7 +781,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                         }
                     }
                     name = FILE_WRITTEN_OVERLAYS + editionGuid;
-                    getLifecycleActivity().getSharedPreferences(name, MODE_PRIVATE).edit().putBoolean(id, true).apply();
+                    getActivity().getSharedPreferences(name, MODE_PRIVATE).edit().putBoolean(id, true).apply();
                 }
             }
         }catch (Exception ex){

@@ -1,0 +1,154 @@
+package com.sollario.reader_sdk.activity.reader;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.sollario.reader_sdk.R;
+import com.sollario.reader_sdk.activity.CustomToolbarActivity;
+import com.sollario.reader_sdk.activity.IReaderContainer;
+import com.sollario.reader_sdk.component.action.Action;
+import com.sollario.reader_sdk.component.action.IActionListener;
+import com.sollario.reader_sdk.component.content.ContentOptions;
+import com.sollario.reader_sdk.component.object.config.PSConfigFloatingMenu;
+import com.sollario.reader_sdk.component.object.config.PSConfigGenericReaderSettings;
+import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
+import com.sollario.reader_sdk.component.object.config.PSConfigMenu;
+import com.sollario.reader_sdk.component.object.content.ReaderEdition;
+import com.sollario.reader_sdk.component.object.misc.ActionStateHolder;
+import com.sollario.reader_sdk.fragment.reader.IEditionReader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Activity hosting a reader fragment ({@link IEditionReader}) for the edition that
+ * {@link com.sollario.reader_sdk.component.reader.ReaderLoader} starts it with (extras arg_edition,
+ * arg_content_options, arg_fragment_type, arg_viewId, arg_pagenum).
+ */
+public abstract class ReaderContainerActivity extends CustomToolbarActivity implements IReaderContainer, IActionListener {
+
+    private static final String TAG = "PS_" + ReaderContainerActivity.class.getSimpleName();
+
+    protected IEditionReader mReaderFragment;
+    protected ContentOptions mInitialContentOptions;
+    protected ReaderEdition mCurrentEdition;
+
+    @Override
+    public void setupComponents() {
+        super.setupComponents();
+        mReaderManager.getActionManager().addObserver(this);
+    }
+
+    @Override
+    public void setupArguments() {
+        super.setupArguments();
+        try {
+            Intent intent = getIntent();
+            Bundle extras = intent != null ? intent.getExtras() : null;
+            if (extras != null) {
+                Parcelable edition = extras.getParcelable("arg_edition");
+                if (edition instanceof ReaderEdition) {
+                    mCurrentEdition = (ReaderEdition) edition;
+                }
+                Parcelable options = extras.getParcelable("arg_content_options");
+                if (options instanceof ContentOptions) {
+                    mInitialContentOptions = (ContentOptions) options;
+                    String fragmentType = extras.getString("arg_fragment_type");
+                    if (!TextUtils.isEmpty(fragmentType)) {
+                        mInitialContentOptions.fragmentClass = (Class<? extends IEditionReader>) Class.forName(fragmentType);
+                    }
+                    mInitialContentOptions.layoutId = extras.getInt("arg_viewId", mInitialContentOptions.layoutId);
+                    mInitialContentOptions.pageNum = extras.getInt("arg_pagenum", mInitialContentOptions.pageNum);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void loadContent() {
+        try {
+            if (mCurrentEdition != null && mInitialContentOptions != null) {
+                if (mInitialContentOptions.layoutId <= -1) {
+                    mInitialContentOptions.layoutId = R.id.reader_fragment_target;
+                }
+                mReaderManager.getReaderLoader().loadCompleteEdition(this, this, getSupportFragmentManager(), mCurrentEdition, mInitialContentOptions, mLoadListener);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mReaderManager.getActionManager().enableObserver(this);
+    }
+
+    @Override
+    protected void onPause() {
+        mReaderManager.getActionManager().disableObserver(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mReaderManager.getActionManager().removeObserver(this);
+        mReaderFragment = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean handleAction(Action action) {
+        if (action != null && action.getName() == Action.ActionName.PAGEBROWSER_VISBILITY_CHANGED) {
+            ActionStateHolder holder = handlePageBrowserVisibilityChange(action, action.getParams());
+            if (holder != null && holder.mActions != null) {
+                for (int i = 0; i < holder.mActions.size(); i++) {
+                    mReaderManager.getConfigManager().getEditionState().updateNavBarStates(holder.mActions.get(i), holder.mStates.get(i), true);
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The states the page browser's items take when it shows (active) or hides (default)
+     */
+    protected ActionStateHolder handlePageBrowserVisibilityChange(Action action, HashMap<Action.ActionParam, Object> params) {
+        ActionStateHolder holder = new ActionStateHolder();
+        holder.mActions = new ArrayList<>();
+        holder.mStates = new ArrayList<>();
+        boolean visible = params != null && Integer.valueOf(View.VISIBLE).equals(params.get(Action.ActionParam.VISIBILITY));
+        holder.mActions.add(new Action(Action.ActionName.TOGGLE_PAGEBROWSER, TAG));
+        holder.mStates.add(visible ? PSConfigItemState.ITEM_STATE.ACTIVE : PSConfigItemState.ITEM_STATE.DEFAULT);
+        return holder;
+    }
+
+    @Override
+    public void setReader(IEditionReader reader) {
+        mReaderFragment = reader;
+    }
+
+    @Override
+    public IEditionReader getReader() {
+        return mReaderFragment;
+    }
+
+    protected PSConfigMenu getConfigMenu() {
+        return mReaderManager.getConfigManager().getMenu();
+    }
+
+    protected PSConfigFloatingMenu getConfigFloatingMenu() {
+        return mReaderManager.getConfigManager().getReaderFloatingMenu();
+    }
+
+    @Override
+    protected PSConfigGenericReaderSettings getConfigSettings() {
+        return mReaderManager.getConfigManager().getReaderSettings();
+    }
+}
