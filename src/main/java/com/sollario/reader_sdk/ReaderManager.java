@@ -49,6 +49,7 @@ import com.sollario.reader_sdk.component.images.PSImageManager;
 import com.sollario.reader_sdk.component.listener.ReaderLoadListener;
 import com.sollario.reader_sdk.component.localization.ILocalizationManager;
 import com.sollario.reader_sdk.component.misc.PSClassManager;
+import com.sollario.reader_sdk.component.object.config.PSConfig;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.parser.IParserManager;
@@ -295,6 +296,19 @@ public class ReaderManager {
 
                 //Kick off any nescessary edition downloads in advance of user needing
                 sEditionManager.queryEditionDownloads();
+
+                //Load the config the reader's screens are built from
+                sContentManager.getConfig(new IContentManager.IContentListener<PSConfig>() {
+                    @Override
+                    public void deliverContent(PSConfig config) {
+                        sConfigManager.setConfig(config);
+                    }
+
+                    @Override
+                    public void failed(ContentException e) {
+                        e.printStackTrace();
+                    }
+                });
 
 
                 if(PSUtils.isDebug())

@@ -23,7 +23,7 @@ import java.util.List;
 public class PSConfigManager implements IConfigManager {
     private static final String TAG = "PS_" + PSConfigManager.class.getSimpleName();
 
-    private PSConfigItemState mDefaultConfigItemState;
+    private PSConfigItemState mDefaultConfigItemState = new PSConfigItemState();
 
     private PSConfig mConfig;
     private EditionState mEditionState = new EditionState();
@@ -339,15 +339,15 @@ public class PSConfigManager implements IConfigManager {
 
     //Fills each unset field of state from defaultState
     private void fixState(PSConfigItemState state, PSConfigItemState defaultState) {
-        if (state.backgroundColor == 1) {
+        if (state.backgroundColor == 0) {
             state.backgroundColor = defaultState.backgroundColor;
         }
 
-        if (state.textColor == 1) {
+        if (state.textColor == 0) {
             state.textColor = defaultState.textColor;
         }
 
-        if (state.tintColor == 1) {
+        if (state.tintColor == 0) {
             state.tintColor = defaultState.tintColor;
         }
 

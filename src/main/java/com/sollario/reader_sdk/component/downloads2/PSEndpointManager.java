@@ -21,6 +21,8 @@ public class PSEndpointManager implements IEndpointManager {
     public static String BASE_HTTPS = "https://";
 
     public static String BASE_URL = "https://api-gateway.example/production/";
+    public static String BASE_URL_API = "https://api.reader.example/v1";
+    public static String BASE_URL_CORE = "https://api.core.reader.example";
     public static String BASE_URL_EDITION = "https://edition.reader.example";
     public static String BASE_URL_EDITION_UK = "http://edition-uk.reader.example";
     public static String BASE_URL_PAGES_MOBILE_HTTP = "http://pages.mobile.cdn.reader.example";
@@ -55,7 +57,7 @@ public class PSEndpointManager implements IEndpointManager {
 
     @Override
     public Uri getInitEndpoint() {
-        return Uri.parse("https://api.reader.example/v1").buildUpon()
+        return Uri.parse(BASE_URL_API).buildUpon()
                 .appendPath(INIT_PATH).build();
     }
 
@@ -246,7 +248,7 @@ public class PSEndpointManager implements IEndpointManager {
     public Uri getZonesEndpoint(String id, Date current) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
-        return Uri.parse(Uri.decode("https://api.core.reader.example")).buildUpon()
+        return Uri.parse(Uri.decode(BASE_URL_CORE)).buildUpon()
                 .appendPath(PUBLICATIONS_PATH)
                 .appendPath(id)
                 .appendPath(ZONES_PATH)

@@ -1,0 +1,116 @@
+package com.sollario.reader_sdk;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.HandlerThread;
+
+import com.sollario.downloads.RequestQueueSingleton;
+import com.sollario.reader_sdk.component.content.IPathManager;
+import com.sollario.reader_sdk.component.content.PSPathManager;
+import com.sollario.reader_sdk.component.downloads2.PSDownloadsManager;
+import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
+import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
+import com.sollario.reader_sdk.component.downloads2.cache.PSCacheManager;
+import com.sollario.reader_sdk.component.object.db.CacheDatabase;
+import com.sollario.reader_sdk.component.object.db.ContentDatabase;
+import com.sollario.stubs.ReaderServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * How the reader's tests start the SDK behind its licence check (ReaderServer refuses every key): the server on
+ * 127.0.0.1, the SDK's endpoint settings pointed at it, the base managers built as ReaderManager.init builds them
+ * (the config URL, a resource string, is given by the endpoint manager), then ReaderManager.completeInitialization.
+ */
+public class ReaderTestStart {
+
+    public static ReaderServer sServer;
+
+    /** Starts ReaderServer and points PSEndpointManager's URL settings at it */
+    public static ReaderServer pointAtServer() throws Exception {
+        sServer = ReaderServer.start();
+        PSEndpointManager.BASE_URL = sServer.apiUrl();
+        PSEndpointManager.BASE_URL_API = sServer.initUrl();
+        PSEndpointManager.BASE_URL_EDITION = sServer.baseUrl();
+        PSEndpointManager.BASE_URL_PAGES_HTTPS = sServer.baseUrl();
+        PSEndpointManager.BASE_URL_PAGES_MOBILE_HTTPS = sServer.baseUrl();
+        PSEndpointManager.BASE_URL_CORE = sServer.baseUrl();
+        return sServer;
+    }
+
+    /** Starts the SDK against ReaderServer as a successful init would, and waits for its verdict */
+    public static ReaderManager start() throws Exception {
+        pointAtServer();
+        Application application = RuntimeEnvironment.getApplication();
+        set("sInstance", new ReaderManager(application));
+        IPathManager pathManager = new PSPathManager(application);
+        ICacheManager cacheManager = new PSCacheManager(application, pathManager);
+        set("sPathManager", pathManager);
+        set("sCacheManager", cacheManager);
+        set("sDownloadsManager", new PSDownloadsManager(application, cacheManager, pathManager));
+        set("sEndpointManager", new PSEndpointManager() {
+            @Override
+            public Uri getConfigEndpoint() {
+                return Uri.parse(sServer.configUrl());
+            }
+        });
+        AtomicReference<Boolean> verdict = new AtomicReference<>();
+        ReaderManager.completeInitialization(application, "", verdict::set);
+        await(() -> verdict.get() != null);
+        assertTrue(verdict.get());
+        return ReaderManager.getInstance();
+    }
+
+    /** Stops the server and drops what the SDK keeps in statics, so the next test starts afresh */
+    public static void stop() throws Exception {
+        ReaderManager readerManager = ReaderManager.getInstance();
+        if (readerManager != null && readerManager.getDownloadsManager() != null) {
+            ((HandlerThread) field(PSDownloadsManager.class, "mHandlerThread").get(readerManager.getDownloadsManager())).quitSafely();
+        }
+        for (Class<?> database : new Class<?>[]{ContentDatabase.class, CacheDatabase.class}) {
+            Field instance = field(database, "instance");
+            if (instance.get(null) != null) {
+                ((androidx.room.RoomDatabase) instance.get(null)).close();
+                instance.set(null, null);
+            }
+        }
+        RequestQueueSingleton queue = RequestQueueSingleton.getInstance();
+        if (queue.getRequestQueue() != null) {
+            queue.getRequestQueue().stop();
+            queue.getBackgroundQueue().stop();
+        }
+        field(RequestQueueSingleton.class, "mInstance").set(null, null);
+        set("sInstance", null);
+        if (sServer != null) {
+            sServer.stop();
+        }
+    }
+
+    /** Lets the main looper run until the condition holds (work on other threads included), for at most 20 s */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void set(String name, Object value) throws Exception {
+        field(ReaderManager.class, name).set(null, value);
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+}
