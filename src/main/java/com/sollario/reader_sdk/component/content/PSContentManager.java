@@ -756,13 +756,20 @@ public class PSContentManager implements IContentManager {
 
     @Override
     public void insertPage(BaseReaderPage basePage, IContentListener<BaseReaderPage> callback) {
-        updatePage(basePage, callback);
+        runDb(() -> {
+            mContentDao.upsertPage(basePage);
+            if (callback != null) {
+                callback.deliverContent(basePage);
+            }
+        });
     }
 
     @Override
     public void updatePage(BaseReaderPage page, IContentListener<BaseReaderPage> callback) {
         runDb(() -> {
-            mContentDao.upsertPage(page);
+            if (page instanceof ReaderPage) {
+                mContentDao.updateReaderPage((ReaderPage) page);
+            }
             if (callback != null) {
                 callback.deliverContent(page);
             }
@@ -873,8 +880,13 @@ public class PSContentManager implements IContentManager {
             }
             if (content instanceof ReaderEdition) {
                 mContentDao.updateEdition((ReaderEdition) content);
-            } else if (content instanceof BaseReaderPage) {
-                mContentDao.upsertPage((BaseReaderPage) content);
+            } else if (content instanceof ReaderPage) {
+                ReaderPage page = (ReaderPage) content;
+                if (mContentDao.getPage(page.getId()) == null) {
+                    mContentDao.upsertPage(page);
+                } else {
+                    mContentDao.updateReaderPage(page);
+                }
             }
             if (callback != null) {
                 callback.deliverContent(content);

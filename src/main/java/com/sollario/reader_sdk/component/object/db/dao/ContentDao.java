@@ -148,7 +148,7 @@ public abstract class ContentDao {
 
     protected abstract long insertReaderPage(ReaderPage page);
 
-    protected abstract void updateReaderPage(ReaderPage page);
+    public abstract void updateReaderPage(ReaderPage page);
 
     public abstract void deletePages(String editionGuid);
 

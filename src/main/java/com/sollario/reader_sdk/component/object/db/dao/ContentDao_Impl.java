@@ -656,7 +656,7 @@ public final class ContentDao_Impl extends ContentDao {
   }
 
   @Override
-  protected void updateReaderPage(final ReaderPage page) {
+  public void updateReaderPage(final ReaderPage page) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
