@@ -1,0 +1,3 @@
+package com.ixsarel.sdk.lib.cameraview.controls
+
+typealias Mode = com.otaliastudios.cameraview.controls.Mode

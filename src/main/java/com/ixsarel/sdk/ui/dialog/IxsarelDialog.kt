@@ -1,0 +1,19 @@
+package com.ixsarel.sdk.ui.dialog
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.ixsarel.sdk.R
+
+/** Asks the user to confirm; [onConfirm] runs on yes. */
+class IxsarelDialog(private val onConfirm: () -> Unit) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return AlertDialog.Builder(requireContext(), R.style.IxsarelSDK_DialogTheme)
+            .setMessage(R.string.yappasdk_delete_confirm)
+            .setPositiveButton(R.string.yappasdk_yes) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.yappasdk_no, null)
+            .create()
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixsarel.sdk.utils
+
+interface LifecycleListener {
+    fun onResume()
+    fun onStop()
+}
