@@ -79,7 +79,7 @@ constructor(
                     body = body
                 )
             )
-        }.flowMap(mapper = NotificationRepositoryRegisterDeviceClosure3, fallBackValue = defaultResponse())
+        }.flowMap(mapper = NotificationRepositoryRegisterDeviceClosure3, defaultValue = defaultResponse())
 
         return flow.loading()
     }
@@ -91,7 +91,7 @@ constructor(
     fun deleteNotification(id: Int): Flow<NetResult<Boolean>> {
         val flow = flow {
             emit(ixsarelApi.deleteNotification(id = id))
-        }.flowMap(mapper = NotificationRepositoryDeleteNotificationClosure2, fallBackValue = defaultResponse())
+        }.flowMap(mapper = NotificationRepositoryDeleteNotificationClosure2, defaultValue = defaultResponse())
 
         return flow.loading()
     }
@@ -118,7 +118,7 @@ constructor(
 
         val flow = flow {
             emit(ixsarelApi.updateReadNotifications(body = body))
-        }.flowMap(mapper = NotificationRepositoryUpdateReadNotificationsClosure2, fallBackValue = defaultResponse())
+        }.flowMap(mapper = NotificationRepositoryUpdateReadNotificationsClosure2, defaultValue = defaultResponse())
 
         return flow
     }
@@ -147,7 +147,7 @@ constructor(
                         body = body
                     )
                 )
-            }.flowMap(mapper = NotificationRepositoryToggleNotificationClosure3, fallBackValue = defaultResponse())
+            }.flowMap(mapper = NotificationRepositoryToggleNotificationClosure3, defaultValue = defaultResponse())
 
         val notificationSettingsFlow =
             getNotificationSettings()

@@ -104,8 +104,8 @@ suspend fun <T, R> Flow<NetResult<T>>.inParallel(flow: Flow<NetResult<R>>): Flow
     }
 }
 
-fun <T,R>Flow<Response<T>>.flowMap(ignoreFatalError:Boolean = false, defaultValue:T? = null,parseMethod: (T) -> R): Flow<NetResult<R>> {
-    return NetExtensionsFlowMapInlinedMapClosure(this, ignoreFatalError, defaultValue, parseMethod).catch()
+fun <T,R>Flow<Response<T>>.flowMap(ignoreFatalError:Boolean = false, defaultValue:T? = null,mapper: (T) -> R): Flow<NetResult<R>> {
+    return NetExtensionsFlowMapInlinedMapClosure(this, ignoreFatalError, defaultValue, mapper).catch()
 }
 
 fun <T>Response<T>.getHeader(name: String): String {

@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Used in conjunction with coroutines to collect data from the emitted data from flow and run
- * specific blocks acording to the state of the NetResult object
+ * specific blocks acording to the state of the NetResult<*> object
  */
 class NetExtensionsClosure2(
     private val load: MutableLiveData<Boolean>,
-    private val action: suspend (NetResult) -> Unit
-) : FlowCollector<NetResult> {
-    override suspend fun emit(value: NetResult) {
+    private val action: suspend (NetResult<*>) -> Unit
+) : FlowCollector<NetResult<*>> {
+    override suspend fun emit(value: NetResult<*>) {
         when (value) {
             is NetResult.StartLoading -> {
                 println("Starting to load")

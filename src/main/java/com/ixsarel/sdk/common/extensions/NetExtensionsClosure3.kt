@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class NetExtensionsClosure3(
     private val load: MutableLiveData<Boolean>,
-    private val action: suspend (NetResult) -> Unit
-) : FlowCollector<NetResult> {
-    override suspend fun emit(value: NetResult) {
+    private val action: suspend (NetResult<*>) -> Unit
+) : FlowCollector<NetResult<*>> {
+    override suspend fun emit(value: NetResult<*>) {
         when (value) {
             is NetResult.StartLoading -> {
                 println("Starting to load")

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.FlowCollector
  * */
 class NetExtensionsClosure7(
     private val load: MutableLiveData<Boolean>,
-    private val action: suspend (netResult: NetResult) -> Unit
-) : FlowCollector<NetResult> {
-    override suspend fun emit(value: NetResult) {
+    private val action: suspend (netResult: NetResult<*>) -> Unit
+) : FlowCollector<NetResult<*>> {
+    override suspend fun emit(value: NetResult<*>) {
         when (value) {
             is NetResult.StartLoading -> {
                 println("Starting to load")

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * It will initiate and finish ant load
  * action: The action to use on the collected data
  * */
-class NetExtensionsCollectWithLoadingInlinedCollectClosure(
+class NetExtensionsCollectWithLoadingInlinedCollectClosure<R : NetResult<*>>(
     private val load: MutableLiveData<Boolean>,
-    private val action: suspend (netResult: NetResult) -> Unit
-) : FlowCollector<NetResult> {
-    override suspend fun emit(value: NetResult) {
+    private val action: suspend (netResult: R) -> Unit
+) : FlowCollector<R> {
+    override suspend fun emit(value: R) {
         when (value) {
             is NetResult.StartLoading -> {
                 println("Starting to load")

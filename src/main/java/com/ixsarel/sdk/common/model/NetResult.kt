@@ -3,7 +3,7 @@ package com.ixsarel.sdk.common.model
 import android.util.Log
 import okhttp3.Headers
 
-internal sealed class NetResult<out T> {
+sealed class NetResult<out T> {
     object StartLoading : NetResult<Nothing>()
     object StopLoading : NetResult<Nothing>()
     data class Success<T>(val data: T, val headers: Headers) : NetResult<T>()
