@@ -30,7 +30,7 @@ class IxsarelConfig(appHash: String) : KoinComponent {
         val koin get() = koinInstance!!
         val contentUrl get() = instance!!.contentUrl
         val appId get() = instance!!.appId
-        val appIcon get() = IxsarelSDK.context.applicationInfo.icon
+        val appIcon get() = IxsarelSDK.context!!.applicationInfo.icon
         val contentId get() = instance!!.contentId
         fun getFCMToken(): String = instance!!.preferences.getString("yappasdk_fcmtoken", "")!!
         fun isLoggedIn() = instance!!.preferences.contains("yappasdk_pref_user")
@@ -50,7 +50,7 @@ class IxsarelConfig(appHash: String) : KoinComponent {
     }
 
     fun getLastUsedUrl() : String{
-        return preferences.getString("yappasdk_last_url")
+        return preferences.getString("yappasdk_last_url")!!
     }
 
 
@@ -61,7 +61,7 @@ class IxsarelConfig(appHash: String) : KoinComponent {
     }
 
     fun getLastUsedContentId() : String{
-        return preferences.getString("yappasdk_last_content_id")
+        return preferences.getString("yappasdk_last_content_id")!!
     }
 
 }

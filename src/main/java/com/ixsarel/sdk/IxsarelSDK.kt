@@ -107,7 +107,7 @@ object IxsarelSDK {
             usingContentId = true
             config?.apply {
                 this.contentId = id
-                lastUsedContentId = id
+                setLastUsedContentId(id)
             }
         } else {
             usingContentId = false
@@ -124,14 +124,14 @@ object IxsarelSDK {
         if (url.isNotEmpty()) {
             config?.apply {
                 this.contentUrl = url
-                lastUsedUrl = url
+                setLastUsedUrl(url)
             }
         }
     }
 
     private fun setDefaultUrl() : String {
         if (IxsarelConfig.contentUrl.isEmpty()) {
-            config?.lastUsedUrl?.let {
+            config?.getLastUsedUrl()?.let {
                 if (it.isNotEmpty()) {
                     setContentUrl(it)
                     return it
@@ -144,7 +144,7 @@ object IxsarelSDK {
 
     private fun setDefaultContentId() : String {
         if (IxsarelConfig.contentId.isEmpty()) {
-            config?.lastUsedContentId?.let {
+            config?.getLastUsedContentId()?.let {
                 if (it.isNotEmpty()) {
                     setContentId(it)
                     return it
@@ -263,7 +263,7 @@ object IxsarelSDK {
         values.putString("contentId", contentId)
         values.putString("user", userJson)
 
-        if (notification.type == "comment_created".toUpperCase(Locale.US)) {
+        if (notification.type == "comment_created".uppercase(Locale.US)) {
             values.putString("notificationType", "comment_created")
         } else if (notification.type == "COMMENT_REPLY") {
             values.putString("notificationType", "comment_replied")
@@ -348,7 +348,7 @@ object IxsarelSDK {
         val notification = NotificationCompat.BigTextStyle(mBuilder).bigText(contentText).build()
 
         val notificationId = contentText.hashCode()
-        context?.let { NotificationManagerCompat.from(it).notify(notificationId, notification) }
+        context?.let { NotificationManagerCompat.from(it).notify(notificationId, notification!!) }
     }
 
     private fun createNotificationChannel() {

@@ -59,7 +59,7 @@ internal class IxsarelSDKHandleNotificationInlinedLetLambda1(
                             IxsarelSDK.onCreatedListener = {
                                 IxsarelSDK.homeFragment?.apply {
                                     whenLogin {
-                                        IxsarelSDK.homeFragment?.lifecycleActivity?.intent?.putExtra("selectedTab", 1)
+                                        IxsarelSDK.homeFragment?.activity?.intent?.putExtra("selectedTab", 1)
                                         navigateTo(R.id.action_homeFragment_to_profileFragment)
 
                                     }

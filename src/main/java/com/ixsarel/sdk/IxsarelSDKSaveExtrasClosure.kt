@@ -1,5 +1,5 @@
 package com.ixsarel.sdk
 
-internal object IxsarelSDKSaveExtrasClosure: (MutableMap<String?, String?>?) -> Unit {
-    override fun invoke(map: MutableMap<String?, String?>?) {}
+internal object IxsarelSDKSaveExtrasClosure: (MutableMap<String, String>?) -> Unit {
+    override fun invoke(map: MutableMap<String, String>?) {}
 }

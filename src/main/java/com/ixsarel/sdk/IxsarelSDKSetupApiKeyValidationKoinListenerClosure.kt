@@ -44,7 +44,7 @@ class IxsarelSDKSetupApiKeyValidationKoinListenerClosure internal constructor() 
         }
 
         if (preferences.getBoolean("yappasdk_validated_apikey", false)) {
-            IxsarelSDK.authorizedApiKey = true
+            IxsarelSDK.isAuthorizedApiKey = true
             IxsarelSDK.onInitListener.invoke()
         } else {
             tryValidation()

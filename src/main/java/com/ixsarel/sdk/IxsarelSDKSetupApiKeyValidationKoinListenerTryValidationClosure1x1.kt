@@ -7,7 +7,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class IxsarelSDKSetupApiKeyValidationKoinListenerTryValidationClosure1x1 internal constructor(private val listener: SetupApiKeyValidationKoinListener): Callback<JsonObject> {
+class IxsarelSDKSetupApiKeyValidationKoinListenerTryValidationClosure1x1 internal constructor(private val listener: IxsarelSDKSetupApiKeyValidationKoinListenerClosure): Callback<JsonObject> {
 
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
         val body = response.body()
@@ -15,13 +15,13 @@ class IxsarelSDKSetupApiKeyValidationKoinListenerTryValidationClosure1x1 interna
             val isValid = body["isValid"].asBoolean
             listener.preferences.putBoolean("yappasdk_validated_apikey", isValid)
             if (isValid) {
-                IxsarelSDK.authorizedApiKey = true
+                IxsarelSDK.isAuthorizedApiKey = true
                 IxsarelSDK.onInitListener()
             }
         } else {
             listener.preferences.putBoolean("yappasdk_validated_apikey", false)
             // Retry the validation after a short delay
-            1000L.runDelayed {
+            runDelayed(1000L) {
                 listener.tryValidation()
             }
         }
@@ -29,7 +29,7 @@ class IxsarelSDKSetupApiKeyValidationKoinListenerTryValidationClosure1x1 interna
 
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         listener.preferences.putBoolean("yappasdk_validated_apikey", false)
-        1000L.runDelayed {
+        runDelayed(1000L) {
             listener.tryValidation()
         }
     }

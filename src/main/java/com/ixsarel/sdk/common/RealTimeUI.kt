@@ -11,7 +11,7 @@ object RealTimeUI {
         data.firstOrNull {
             it.elementIdentifier() == realTime.elementIdentifier()
         }?.let {
-            it.updateElement(realTime)
+            it.updateElement(realTime as RealTimeElement<Any>)
         } ?: run {
             data.add(realTime as RealTimeElement<Any>)
         }

@@ -1,6 +1,6 @@
 package com.ixsarel.sdk.model
 
-internal data class LiveUpdateConversation(
+data class LiveUpdateConversation(
     val created: List<CommentConversation> = emptyList(),
     val deleted: List<Int> = emptyList()
 )

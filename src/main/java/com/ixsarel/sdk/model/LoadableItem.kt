@@ -1,3 +1,3 @@
 package com.ixsarel.sdk.model
 
-internal open class LoadableItem
+open class LoadableItem

@@ -1,6 +1,6 @@
 package com.ixsarel.sdk.model
 
-internal open class MainComment(
+open class MainComment(
     open val id: Int,
     val upVotes: Int,
     val downVotes: Int,

@@ -1,6 +1,6 @@
 package com.ixsarel.sdk.model
 
-internal data class MainCommentResult(
+data class MainCommentResult(
     val comments: List<MainComment>,
     val hash: String,
     val lastUpdate: Long

@@ -1,6 +1,6 @@
 package com.ixsarel.sdk.model
 
-internal data class NetworkListing<T>(
+data class NetworkListing<T>(
     val records: List<T>,
     val totalRecords: Int
 )

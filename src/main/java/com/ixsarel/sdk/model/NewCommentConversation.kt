@@ -3,7 +3,7 @@ package com.ixsarel.sdk.model
 import com.google.gson.annotations.SerializedName
 import java.io.File
 
-internal data class NewCommentConversation(
+data class NewCommentConversation(
     override val id: Int,
     @SerializedName("type")
     override var type: String,

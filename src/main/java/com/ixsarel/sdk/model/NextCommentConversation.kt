@@ -1,6 +1,6 @@
 package com.ixsarel.sdk.model
 
-internal open class NextCommentConversation(
+open class NextCommentConversation(
     @Transient
     open val id: Int,
     @Transient

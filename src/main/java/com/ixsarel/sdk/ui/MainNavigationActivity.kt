@@ -29,7 +29,7 @@ import com.ixsarel.sdk.model.CommentConversation
 import com.ixsarel.sdk.ui.home.HomeFragment
 import com.ixsarel.sdk.utils.LifecycleListener
 import com.ixsarel.sdk.utils.base.BaseActivity
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.putString
 import com.ixsarel.sdk.utils.extensions.ui.CustomSnackbar
 import org.koin.android.ext.android.inject
 
@@ -95,7 +95,7 @@ class MainNavigationActivity : BaseActivity() {
                 supportFragmentManager.findFragmentById(R.id.sdk_nav_host_fragment)!!.findSafeNavController()
                     .navigate(R.id.action_homeFragment_to_verifyAgreementFragment)
             } else {
-                SharedPrefsUtils.putString(preferences, "x-ixsarel-jwt", sdkToken, true)
+                preferences.putString("x-ixsarel-jwt", sdkToken, true)
                 HomeFragment.loggedBySocial = true
                 HomeFragment.justLoggedIn = true
                 intent?.data = null

@@ -17,7 +17,7 @@ import com.ixsarel.sdk.model.UserInfo
 import com.ixsarel.sdk.remote.IxsarelAPI
 import com.ixsarel.sdk.utils.Utils
 import com.ixsarel.sdk.utils.extensions.getString
-import com.ixsarel.sdk.utils.extensions.mediaType
+import com.ixsarel.sdk.utils.extensions.getMediaType
 import com.ixsarel.sdk.utils.extensions.putString
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -34,13 +34,12 @@ class CommentsRepository(private val ixsarelAPI: IxsarelAPI, private val prefere
             fetchComments(page, hash, currentViewAction).loading()
         } else {
             // The metadata call caches the domain list used by the comment requests
-            combineIfSuccess(
                 flow {
                     emit(ixsarelAPI.metadata(IxsarelConfig.contentUrl, IxsarelConfig.contentId))
                 }.flowMap {
-                    val domainList = Utils.fromJson<List<String>>(it.get("domainList"))
+                    val domainList = Utils.fromJson<List<Int>>(it.get("domainList"))
                     preferences.putString("yappasdk_domain_list", Utils.toJson(domainList), true)
-                },
+                }.combineIfSuccess(
                 fetchComments(page, hash, currentViewAction)
             ).loading()
         }
@@ -49,8 +48,8 @@ class CommentsRepository(private val ixsarelAPI: IxsarelAPI, private val prefere
                               hash: String,
                               currentViewAction: String): Flow<NetResult<MainCommentResult>> =
         flow {
-            val domainList: List<String> =
-                preferences.getString("yappasdk_domain_list")?.let { Utils.fromJson<List<String>>(it) } ?: emptyList()
+            val domainList: List<Int> =
+                preferences.getString("yappasdk_domain_list")?.let { Utils.fromJson<List<Int>>(it) } ?: emptyList()
             emit(
                 if (hash.isNotEmpty()) {
                     ixsarelAPI.fetchHashedMainComments(
@@ -96,10 +95,10 @@ class CommentsRepository(private val ixsarelAPI: IxsarelAPI, private val prefere
         }.flowMap(defaultValue = defaultResponse(), mapper = CommentsRepositoryDeleteYapClosure3)
 
     fun postComment(newCommentConversation: NewCommentConversation): Flow<NetResult<CommentConversation>> {
-        val domainList: List<String> =
-            preferences.getString("yappasdk_domain_list")?.let { Utils.fromJson<List<String>>(it) } ?: emptyList()
+        val domainList: List<Int> =
+            preferences.getString("yappasdk_domain_list")?.let { Utils.fromJson<List<Int>>(it) } ?: emptyList()
         val file = newCommentConversation.file!!
-        val filePart = RequestBody.create(MediaType.parse(file.mediaType), file)
+        val filePart = RequestBody.create(MediaType.parse(file.getMediaType()), file)
         val commentId = RequestBody.create(
             MediaType.parse("text/plain"),
             newCommentConversation.mainCommentId?.toString() ?: "null"
@@ -134,8 +133,8 @@ class CommentsRepository(private val ixsarelAPI: IxsarelAPI, private val prefere
     }
 
     suspend fun liveUpdate(lastUpdate: Long): Flow<NetResult<LiveUpdate>> {
-        val domainList: List<String> =
-            preferences.getString("yappasdk_domain_list")?.let { Utils.fromJson<List<String>>(it) } ?: emptyList()
+        val domainList: List<Int> =
+            preferences.getString("yappasdk_domain_list")?.let { Utils.fromJson<List<Int>>(it) } ?: emptyList()
 
         return flow {
             emit(ixsarelAPI.liveUpdate(lastUpdate, IxsarelConfig.contentUrl, domainList, IxsarelConfig.contentId))

@@ -1,7 +1,7 @@
 package com.ixsarel.sdk.business.comments
 
 internal class CommentsViewModelLiveUpdateClosure(
-    private val viewModel: CommentsViewModel
+    internal val viewModel: CommentsViewModel
 ) : suspend () -> Unit {
 
     // Collects live updates of the comments made since the view model's last update.

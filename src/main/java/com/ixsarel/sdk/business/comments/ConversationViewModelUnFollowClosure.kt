@@ -1,7 +1,7 @@
 package com.ixsarel.sdk.business.comments
 
 internal class ConversationViewModelUnFollowClosure(
-    private val viewModel: ConversationViewModel,
+    internal val viewModel: ConversationViewModel,
     private val userId: Int
 ) : suspend () -> Unit {
     override suspend fun invoke() {

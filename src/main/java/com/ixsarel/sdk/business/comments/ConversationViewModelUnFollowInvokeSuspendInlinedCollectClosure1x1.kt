@@ -5,7 +5,7 @@ import com.ixsarel.sdk.common.model.NetResult
 import kotlinx.coroutines.flow.FlowCollector
 
 // Collects the unfollow results and forwards them to the owning view model.
-class ConversationViewModelUnFollowInvokeSuspendInlinedCollectClosure1x1(
+internal class ConversationViewModelUnFollowInvokeSuspendInlinedCollectClosure1x1(
     private val unFollowClosure: ConversationViewModelUnFollowClosure
 ) : FlowCollector<NetResult<*>> {
 

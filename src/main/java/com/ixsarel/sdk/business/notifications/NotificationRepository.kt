@@ -17,7 +17,7 @@ import com.ixsarel.sdk.model.NotificationSetting
 import com.ixsarel.sdk.remote.IxsarelAPI
 import com.ixsarel.sdk.utils.Constants
 import com.ixsarel.sdk.utils.base.BaseRepository
-import com.ixsarel.sdk.utils.extensions.deviceId
+import com.ixsarel.sdk.utils.extensions.getDeviceId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -41,7 +41,7 @@ constructor(
             emit(
                 ixsarelApi.notificationsSettings(
                     appId = IxsarelConfig.appId,
-                    deviceId = deviceId
+                    deviceIdentifier = getDeviceId()
                 )
             )
         }.flowMap(mapper = NotificationRepositoryGetNotificationSettingsClosure2)
@@ -54,10 +54,10 @@ constructor(
      * Without an FCM token no registration request is sent.
      */
     fun registerDevice(): Flow<NetResult<Boolean>> {
-        val fcmToken = IxsarelConfig.FCMToken
+        val fcmToken = IxsarelConfig.getFCMToken()
         if (fcmToken.isEmpty()) return flow(NotificationRepositoryRegisterDeviceClosure())
 
-        val deviceId = deviceId
+        val deviceId = getDeviceId()
 
         val deviceJson = JsonObject().apply {
             addProperty("platform", "Android")
@@ -75,8 +75,8 @@ constructor(
             emit(
                 ixsarelApi.registerDevice(
                     appId = IxsarelConfig.appId,
-                    deviceId = deviceId,
-                    body = body
+                    deviceIdentifier = deviceId,
+                    requestData = body
                 )
             )
         }.flowMap(mapper = NotificationRepositoryRegisterDeviceClosure3, defaultValue = defaultResponse())
@@ -117,7 +117,7 @@ constructor(
         }
 
         val flow = flow {
-            emit(ixsarelApi.updateReadNotifications(body = body))
+            emit(ixsarelApi.updateReadNotifications(requestData = body))
         }.flowMap(mapper = NotificationRepositoryUpdateReadNotificationsClosure2, defaultValue = defaultResponse())
 
         return flow
@@ -143,8 +143,8 @@ constructor(
                 emit(
                     ixsarelApi.toggleNotification(
                         appId = IxsarelConfig.appId,
-                        deviceId = deviceId,
-                        body = body
+                        deviceIdentifier = getDeviceId(),
+                        requestData = body
                     )
                 )
             }.flowMap(mapper = NotificationRepositoryToggleNotificationClosure3, defaultValue = defaultResponse())
@@ -175,7 +175,7 @@ constructor(
     /**
      * Get user notifications count.
      */
-    suspend fun getCount(): Flow<NetResult<NotificationCount?>> {
+    suspend fun getCount(): Flow<NetResult<NotificationCount>> {
         val flow = flow {
             emit(ixsarelApi.getNotificationCount())
         }

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Flow wrapper that parses notification count response.
  */
-class NotificationRepositoryGetCountInlinedMapClosure(private val upstream: Flow<Response<*>>) :
+class NotificationRepositoryGetCountInlinedMapClosure(private val upstream: Flow<Response<NotificationCount>>) :
     Flow<NetResult<NotificationCount>> {
 
     override suspend fun collect(collector: FlowCollector<NetResult<NotificationCount>>) {

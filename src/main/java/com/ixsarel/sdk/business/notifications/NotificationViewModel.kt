@@ -13,21 +13,22 @@ import com.ixsarel.sdk.model.Notification
 import com.ixsarel.sdk.model.NotificationSetting
 import com.ixsarel.sdk.utils.Constants
 import com.ixsarel.sdk.utils.base.BaseViewModel
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.getString
+import com.ixsarel.sdk.utils.extensions.putString
 import com.ixsarel.sdk.utils.extensions.onLaunch
 import com.ixsarel.sdk.utils.livedata.SingleLiveEvent
 import org.koin.core.inject
 
 class NotificationViewModel(
-    private val notificationRepository: NotificationRepository,
+    internal val notificationRepository: NotificationRepository,
     ) : BaseViewModel(), LifecycleObserver {
 
-    private val preferences: SharedPreferences by inject()
+    internal val preferences: SharedPreferences by inject()
 
-    private val _loading: MutableLiveData<Boolean> = MutableLiveData(false)
+    internal val _loading: MutableLiveData<Boolean> = MutableLiveData(false)
     val loading: LiveData<Boolean> = _loading
 
-    private val _error: SingleLiveEvent<String> = SingleLiveEvent("")
+    internal val _error: SingleLiveEvent<String> = SingleLiveEvent("")
     val error: LiveData<String> = _error
 
     private val _notifications: MutableLiveData<NetworkListing<Notification>> = MutableLiveData()
@@ -45,7 +46,7 @@ class NotificationViewModel(
     fun getNotificationSettings() {
         onLaunch {
             // Show the cached settings first, then refresh them from the repository
-            val settingsJson = SharedPrefsUtils.getString(preferences, "yappasdk_notification_settings")
+            val settingsJson = preferences.getString("yappasdk_notification_settings")
             if (settingsJson != null) {
                 val settings: List<NotificationSetting>? = Gson().fromJson(
                     settingsJson,
@@ -68,8 +69,7 @@ class NotificationViewModel(
                     }
                     is NetResult.Success -> {
                         _notificationSettings.postValue(it.data)
-                        SharedPrefsUtils.putString(
-                            preferences, "yappasdk_notification_settings",
+                        preferences.putString("yappasdk_notification_settings",
                             Gson().toJson(it.data)
                         )
                     }

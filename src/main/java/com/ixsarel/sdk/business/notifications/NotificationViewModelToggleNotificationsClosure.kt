@@ -2,12 +2,13 @@ package com.ixsarel.sdk.business.notifications
 
 import com.google.gson.Gson
 import com.ixsarel.sdk.common.model.NetResult
+import com.ixsarel.sdk.utils.Constants
 import com.ixsarel.sdk.utils.extensions.putString
 import kotlinx.coroutines.flow.collect
 
 internal class NotificationViewModelToggleNotificationsClosure(
     private val viewModel: NotificationViewModel,
-    private val notificationTypes: List<ToggleNotificationsDto>,
+    private val notificationTypes: List<Constants.NotificationTypes>,
     private val enabled: Boolean
 ) : suspend () -> Unit {
 
@@ -27,7 +28,7 @@ internal class NotificationViewModelToggleNotificationsClosure(
 
                     is NetResult.Success -> {
                         // Persist the returned notification settings as JSON
-                        viewModel.getPreferences().putString(
+                        viewModel.preferences.putString(
                             "yappasdk_notification_settings", Gson().toJson(result.data)
                         )
                     }

@@ -1,11 +1,12 @@
 package com.ixsarel.sdk.business.notifications
 
 import com.ixsarel.sdk.common.model.NetResult
+import com.ixsarel.sdk.model.Notification
 import kotlinx.coroutines.flow.collect
 
 internal class NotificationViewModelUpdateReadNotificationsClosure(
     private val viewModel: NotificationViewModel,
-    private val notifications: List<IxsarelUnReadNotifications>
+    private val notifications: List<Notification>
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {

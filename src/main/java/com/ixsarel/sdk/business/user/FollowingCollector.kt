@@ -3,6 +3,7 @@ package com.ixsarel.sdk.business.user
 import androidx.lifecycle.MutableLiveData
 
 import com.ixsarel.sdk.common.model.NetResult
+import com.ixsarel.sdk.model.User
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ixsarel.sdk.FlurryAnalytics
 import com.ixsarel.sdk.IxsarelSDK
 import com.ixsarel.sdk.common.model.NetResult
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.putString
 
 import java.util.HashMap
 
@@ -28,11 +28,11 @@ class LoginUserCollector(private val load: MutableLiveData<Boolean>,
             is NetResult.Success -> {
                 // An empty token means the account still has to be verified
                 if (resource.data.isNotEmpty()) {
-                    SharedPrefsUtils.putString(closure.viewModel.getPreferences(), "x-ixsarel-jwt", resource.data)
+                    closure.viewModel.preferences.putString("x-ixsarel-jwt", resource.data)
                     closure.viewModel.fetchUser()
                     val params = HashMap<String, String>()
                     params["email"] = closure.username
-                    params["uuid"] = Settings.Secure.getString(IxsarelSDK.context.contentResolver, Settings.Secure.ANDROID_ID)
+                    params["uuid"] = Settings.Secure.getString(IxsarelSDK.context!!.contentResolver, Settings.Secure.ANDROID_ID)
                     FlurryAnalytics.logEventParameter(FlurryAnalytics.IxsarelFlurryEvents.android_auth_login_success, params)
                 } else {
                     closure.viewModel._pendingVerification.postValue(true)

@@ -6,7 +6,7 @@ internal class RegisterViewModelVerifyCodeClosure(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.userRepository.verifyCode(
-            viewModel.getRegisterUser().email,
+            viewModel.registerUser.email,
             code
         ).collect(
             VerifyCodeCollector(viewModel._loading, viewModel)

@@ -8,8 +8,8 @@ import com.ixsarel.sdk.common.model.NetResult
 import kotlinx.coroutines.flow.FlowCollector
 
 class SaveProfileCollector(private val load: MutableLiveData<Boolean>,
-                           private val closure: UserViewModelSaveProfileClosure) : FlowCollector<NetResult<Boolean>> {
-    override suspend fun emit(resource: NetResult<Boolean>) {
+                           private val closure: UserViewModelSaveProfileClosure) : FlowCollector<NetResult<String>> {
+    override suspend fun emit(resource: NetResult<String>) {
         when (resource) {
             is NetResult.StartLoading -> {
                 println("Starting to load")

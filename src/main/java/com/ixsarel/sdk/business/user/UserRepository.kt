@@ -13,11 +13,13 @@ import com.ixsarel.sdk.common.extensions.loading
 import com.ixsarel.sdk.common.model.NetResult
 import com.ixsarel.sdk.model.RegisterUser
 import com.ixsarel.sdk.model.User
+import com.ixsarel.sdk.model.Vote
 import com.ixsarel.sdk.remote.URLBody
 import com.ixsarel.sdk.remote.IxsarelAPI
 import com.ixsarel.sdk.utils.base.BaseRepository
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
-import com.ixsarel.sdk.utils.extensions.deviceId
+import com.ixsarel.sdk.utils.extensions.loadUser
+import com.ixsarel.sdk.utils.extensions.saveUser
+import com.ixsarel.sdk.utils.extensions.getDeviceId
 import com.ixsarel.sdk.utils.extensions.removeUnwantedChars
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -43,8 +45,7 @@ class UserRepository(
     }
 
     suspend fun fetchUser(): Flow<NetResult<User>> {
-        return inParallel(
-            flow { emit(ixsarelApi.fetchUser(URLBody(IxsarelConfig.contentUrl))) }.flowMap(true, mapper = {
+        return flow { emit(ixsarelApi.fetchUser(URLBody(IxsarelConfig.contentUrl))) }.flowMap(true, mapper = {
                 val loggedUser =
                     Gson().fromJson<User>(
                         it.get("loggedUser"),
@@ -56,12 +57,12 @@ class UserRepository(
                         UserRepositoryFetchUserSpecialInlinedFromJsonClosure3x2().type
                     )
                 val commentsVotes =
-                    Gson().fromJson<List<String>?>(
+                    Gson().fromJson<List<Vote>>(
                         it.get("commentsVotes"),
                         UserRepositoryFetchUserSpecialInlinedFromJsonClosure3x3().type
                     )
                 loggedUser.apply {
-                    publisher = isPublisher
+                    this.isPublisher = isPublisher
                     this.commentsVotes = commentsVotes
                     yaps = it.get("loggedUser").asJsonObject.get("numberOfYaps").asInt
                     followers = it.get("countOfFollowers").asInt
@@ -71,9 +72,9 @@ class UserRepository(
                     } else {
                         null
                     }
-                    SharedPrefsUtils.saveUser(preferences, loggedUser)
+                    preferences.saveUser(loggedUser)
                 }
-            }).loading(),
+            }).loading().inParallel(
             notificationsRepository.registerDevice()
         )
     }
@@ -133,7 +134,7 @@ class UserRepository(
 
         val fetchUser = fetchUser()
 
-        return combineIfSuccess(verifyCode, fetchUser).loading()
+        return verifyCode.combineIfSuccess(fetchUser).loading()
 
     }
 
@@ -153,7 +154,7 @@ class UserRepository(
         val jsonObject = JsonObject()
         val platform = JsonObject()
         platform.addProperty("appId", IxsarelConfig.appId)
-        platform.addProperty("deviceId", deviceId)
+        platform.addProperty("deviceId", getDeviceId())
         jsonObject.add("platform", platform)
         jsonObject.addProperty("origin", "SDK")
         return flow { emit(ixsarelApi.logout(jsonObject)) }
@@ -184,18 +185,18 @@ class UserRepository(
     }
 
     private fun updateUserName(name: String) {
-        val loadedUser: User? = SharedPrefsUtils.loadUser(preferences)
+        val loadedUser: User? = preferences.loadUser()
         if (loadedUser != null) {
             loadedUser.name = name
-            SharedPrefsUtils.saveUser(preferences, loadedUser)
+            preferences.saveUser(loadedUser)
         }
     }
 
     private fun updateAvatar(newLink: String) {
-        val loadedUser: User? = SharedPrefsUtils.loadUser(preferences)
+        val loadedUser: User? = preferences.loadUser()
         if (loadedUser != null) {
             loadedUser.profilePic = newLink
-            SharedPrefsUtils.saveUser(preferences, loadedUser)
+            preferences.saveUser(loadedUser)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.ixsarel.sdk.business.user
 
 import com.google.gson.JsonObject
+import com.ixsarel.sdk.utils.extensions.putString
 import retrofit2.Response
 
 /**
@@ -8,10 +9,10 @@ import retrofit2.Response
  */
 internal class UserRepositoryVerifyCodeInlinedMapLambda1x2x1(
     private val res: Response<*>,
-    private val owner: VerifyCodeCollector
+    private val owner: UserRepositoryVerifyCodeMapCollector
 ) : (JsonObject) -> String {
     override fun invoke(it: JsonObject): String =
         res.headers().get("x-ixsarel-jwt").orEmpty().also { jwt ->
-            owner.owner.owner.preferences.putString("x-ixsarel-jwt", jwt)
+            owner.outer.repository.preferences.putString("x-ixsarel-jwt", jwt)
         }
 }

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class UserRepositoryVerifyCodeMapCollector(
 	private val downstream: FlowCollector<NetResult<String>>,
-	private val outer: UserRepositoryVerifyCodeInlinedMapClosure,
-) : FlowCollector<retrofit2.Response<Map<String, String>>> {
-	override suspend fun emit(value: retrofit2.Response<Map<String, String>>) {
-		val result = value.parse(parseErrors = true, transform = UserRepositoryVerifyCodeInlinedMapLambda1x2x1(value, this))
+	internal val outer: UserRepositoryVerifyCodeInlinedMapClosure,
+) : FlowCollector<retrofit2.Response<com.google.gson.JsonObject>> {
+	override suspend fun emit(value: retrofit2.Response<com.google.gson.JsonObject>) {
+		val result = value.parse(ignoreFatalError = true, parseMethod = UserRepositoryVerifyCodeInlinedMapLambda1x2x1(value, this))
 		downstream.emit(result)
 	}
 }

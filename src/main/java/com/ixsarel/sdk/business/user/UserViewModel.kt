@@ -9,7 +9,9 @@ import com.ixsarel.sdk.common.RealTimeUI
 import com.ixsarel.sdk.common.model.NetResult
 import com.ixsarel.sdk.model.User
 import com.ixsarel.sdk.utils.base.BaseViewModel
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.clearKey
+import com.ixsarel.sdk.utils.extensions.loadUser
+import com.ixsarel.sdk.utils.extensions.saveUser
 import com.ixsarel.sdk.utils.extensions.onLaunch
 import com.ixsarel.sdk.utils.livedata.SingleLiveEvent
 import kotlinx.coroutines.launch
@@ -66,12 +68,12 @@ class UserViewModel(internal val userRepository: UserRepository) : BaseViewModel
         get() = _following
 
     fun setLoggedUser(user: User) {
-        SharedPrefsUtils.saveUser(preferences, user)
+        preferences.saveUser(user)
         _loggedUser.postValue(user)
     }
 
     fun loadUser() {
-        val loadedUser = SharedPrefsUtils.loadUser(preferences)
+        val loadedUser = preferences.loadUser()
         loadedUser?.let { setLoggedUser(it) }
     }
 
@@ -80,8 +82,8 @@ class UserViewModel(internal val userRepository: UserRepository) : BaseViewModel
             userRepository.logout().collect {
                 // The local session is dropped whether or not the server logout succeeded
                 if (it is NetResult.Success || it is NetResult.Error) {
-                    SharedPrefsUtils.clearKey(preferences, "yappasdk_pref_user", true)
-                    SharedPrefsUtils.clearKey(preferences, "x-ixsarel-jwt", true)
+                    preferences.clearKey("yappasdk_pref_user", true)
+                    preferences.clearKey("x-ixsarel-jwt", true)
                     RealTimeUI.clear()
                     _loggedUser.value = null
                 }
@@ -158,7 +160,7 @@ class UserViewModel(internal val userRepository: UserRepository) : BaseViewModel
                 } else if (it is NetResult.Success<*>) {
                     _avatar.postValue(true)
                     FlurryAnalytics.logEvent(FlurryAnalytics.IxsarelFlurryEvents.android_profile_avatar_changed)
-                } else if (it is NetResult.Error<*>) {
+                } else if (it is NetResult.Error) {
                     _error.postValue(it.message)
                 }
             }

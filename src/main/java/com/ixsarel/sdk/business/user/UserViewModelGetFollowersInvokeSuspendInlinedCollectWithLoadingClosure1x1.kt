@@ -20,7 +20,7 @@ class UserViewModelGetFollowersInvokeSuspendInlinedCollectWithLoadingClosure1x1(
             load.value = false
         } else if (value is NetResult.Success<List<User>>) {
             closure.viewModel._followers.postValue(value.data)
-        } else if (value is NetResult.Error<*>) {
+        } else if (value is NetResult.Error) {
             println("Error fetching followers. ${value.message}")
         }
     }

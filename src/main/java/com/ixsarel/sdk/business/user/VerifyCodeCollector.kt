@@ -3,12 +3,13 @@ package com.ixsarel.sdk.business.user
 import androidx.lifecycle.MutableLiveData
 
 import com.ixsarel.sdk.common.model.NetResult
+import com.ixsarel.sdk.model.User
 
 import kotlinx.coroutines.flow.FlowCollector
 
 class VerifyCodeCollector(private val load: MutableLiveData<Boolean>, private val viewModel: RegisterViewModel) :
-    FlowCollector<NetResult<ValidatedUser>> {
-    override suspend fun emit(value: NetResult<ValidatedUser>) {
+    FlowCollector<NetResult<User>> {
+    override suspend fun emit(value: NetResult<User>) {
         when (value) {
             is NetResult.StartLoading -> {
                 println("Starting to load")

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class NetExtensionsCombineIfSuccessClosure2<T>(
     private val source: Flow<NetResult<*>>,
     private val flow: Flow<NetResult<T>>
-) : suspend FlowCollector<NetResult<T>>.() -> Unit {
+) : suspend (FlowCollector<NetResult<T>>) -> Unit {
 
     // On success the second flow is forwarded downstream; errors are passed on unchanged
     override suspend fun invoke(downstream: FlowCollector<NetResult<T>>) {

@@ -41,7 +41,7 @@ import com.ixsarel.sdk.ui.home.conversations.NewConversationViewHolder
 import com.ixsarel.sdk.ui.home.maincomments.MainCommentAdapter
 import com.ixsarel.sdk.utils.IntervalCaller
 import com.ixsarel.sdk.utils.base.DataBindingFragment
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.loadUser
 import com.ixsarel.sdk.utils.extensions.convertDpToPixel
 import com.ixsarel.sdk.utils.extensions.hide
 import com.ixsarel.sdk.utils.extensions.invisible
@@ -248,7 +248,7 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
         observe(this, commentsViewModel.onLiveUpdate()) { liveUpdate ->
             lastUpdateTimestamp = liveUpdate.lastUpdate
             val comments = liveUpdate.comments
-            val user = SharedPrefsUtils.loadUser(preferences)
+            val user = preferences.loadUser()
             val showNewYapsPopup = user?.let { shouldNotifyLiveUpdate(it, comments.created, comments.updated) }
                     ?: (comments.created.isNotEmpty() || comments.updated.isNotEmpty())
             conversationsAdapter.setAsDeleted(liveUpdate.comments.deleted)

@@ -16,7 +16,7 @@ abstract class BaseActivity : AppCompatActivity(), KoinComponent {
     }
 
     override fun getKoin(): Koin {
-        return IxsarelConfig.getKoin()
+        return IxsarelConfig.koin
     }
 
 }

@@ -6,6 +6,6 @@ import org.koin.core.KoinComponent
 
 open class BaseRepository : KoinComponent {
     override fun getKoin(): Koin {
-        return IxsarelConfig.getKoin()
+        return IxsarelConfig.koin
     }
 }

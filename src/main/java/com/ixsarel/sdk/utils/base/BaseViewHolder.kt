@@ -10,6 +10,6 @@ open class BaseViewHolder(private val binding: ViewDataBinding) :
     RecyclerView.ViewHolder(binding.root), KoinComponent {
 
     override fun getKoin(): Koin {
-        return IxsarelConfig.getKoin()
+        return IxsarelConfig.koin
     }
 }

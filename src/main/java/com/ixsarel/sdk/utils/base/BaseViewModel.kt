@@ -25,6 +25,6 @@ open class BaseViewModel : ViewModel(), KoinComponent {
         }
     }
     override fun getKoin(): Koin {
-        return IxsarelConfig.getKoin()
+        return IxsarelConfig.koin
     }
 }

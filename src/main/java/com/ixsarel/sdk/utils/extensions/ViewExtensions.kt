@@ -337,8 +337,7 @@ fun getDeviceId(): String {
                 Settings.Secure.ANDROID_ID
             ) + "-2"
 
-        val savedDeviceId = SharedPrefsUtils.getString(
-                PreferenceManager.getDefaultSharedPreferences(it),
+        val savedDeviceId = PreferenceManager.getDefaultSharedPreferences(it).getString(
                 "deviceID"
             )
         if (savedDeviceId?.isNotEmpty() == true)

@@ -13,7 +13,7 @@ import com.ixsarel.sdk.model.NextCommentConversation
 import com.ixsarel.sdk.model.User
 import com.ixsarel.sdk.ui.home.HomeFragment
 import com.ixsarel.sdk.utils.adapter.BaseAdapter
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.loadUser
 
 import java.io.File
 
@@ -49,7 +49,7 @@ class ConversationsAdapter(
         const val ACTION_DOWN_VOTE = 2
     }
 
-    fun user() = SharedPrefsUtils.loadUser(preferences)
+    fun user() = preferences.loadUser()
 
     fun whenLogin(callback: () -> Unit) {
         homeFragment.whenLogin(callback)

@@ -8,7 +8,7 @@ import com.ixsarel.sdk.BR
 import com.ixsarel.sdk.R
 import com.ixsarel.sdk.model.NextCommentConversation
 import com.ixsarel.sdk.utils.base.BaseViewHolder
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.loadUser
 import com.ixsarel.sdk.utils.extensions.hide
 import com.ixsarel.sdk.utils.extensions.show
 import org.koin.core.inject
@@ -39,7 +39,7 @@ open class NextConversationViewHolder(
         }
 
         var user = item.user
-        val localUser = SharedPrefsUtils.loadUser(preferences)
+        val localUser = preferences.loadUser()
         if (localUser != null) {
             if (item.user.authId == localUser.authId) {
                 user = localUser

@@ -12,7 +12,7 @@ import com.ixsarel.sdk.model.DefaultMainComment
 import com.ixsarel.sdk.model.MainComment
 import com.ixsarel.sdk.utils.adapter.BaseAdapter
 import com.ixsarel.sdk.utils.base.BaseViewHolder
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.loadUser
 import com.ixsarel.sdk.utils.extensions.hide
 import com.ixsarel.sdk.utils.extensions.show
 import kotlinx.android.synthetic.main.yappasdk_item_comment.view.yappasdk_selected
@@ -174,7 +174,7 @@ internal class MainCommentAdapter(
                 item.user.run {
 
                     // Prefer the locally stored user when it is the author of this comment
-                    val primaryUser = SharedPrefsUtils.loadUser(preferences)
+                    val primaryUser = preferences.loadUser()
                     val selectedUser = if (primaryUser?.authId == item.user.authId) {
                         primaryUser
                     } else {
