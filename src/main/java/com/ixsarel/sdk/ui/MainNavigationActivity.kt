@@ -124,7 +124,7 @@ class MainNavigationActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (!isRelaunch) {
-            IxsarelSDK.isOpen = false
+            IxsarelSDK.setOpen(false)
             appContext = null
             IxsarelSDK.onSDKClosed()
         }

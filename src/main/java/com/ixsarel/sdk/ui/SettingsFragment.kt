@@ -29,10 +29,10 @@ internal class SettingsFragment : DataBindingFragment<YappasdkFragmentSettingsBi
   override fun layoutId() = R.layout.yappasdk_fragment_settings
 
   private val userViewModel: UserViewModel by sharedViewModel(
-    from = { lifecycleActivity as ViewModelStoreOwner }
+    from = { activity as ViewModelStoreOwner }
   )
   internal val notificationViewModel: NotificationViewModel by sharedViewModel(
-    from = { lifecycleActivity as ViewModelStoreOwner }
+    from = { activity as ViewModelStoreOwner }
   )
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ internal class SettingsFragment : DataBindingFragment<YappasdkFragmentSettingsBi
 
     requireView().findViewById<MaterialButton>(R.id.yappasdk_logout).setOnClickListener {
       userViewModel.clearUser()
-      HomeFragment.setReloadOnBack(true)
+      HomeFragment.reloadOnBack = true
       requireView().findViewById<MaterialButton>(R.id.yappasdk_logout).invisible()
     }
 
@@ -92,7 +92,7 @@ internal class SettingsFragment : DataBindingFragment<YappasdkFragmentSettingsBi
         notificationItem.notificationType.name == Constants.NotificationTypes.PUSH_NOTIFICATION.value
       }?.let { notificationSetting ->
         requireView().findViewById<SwitchMaterial>(R.id.yappasdk_switch_notifications).isChecked =
-          notificationSetting.isActive && requireContext().areNotificationsEnabled()
+          notificationSetting.isActive() && requireContext().areNotificationsEnabled()
       }
 
       requireView().findViewById<SwitchMaterial>(R.id.yappasdk_switch_notifications)

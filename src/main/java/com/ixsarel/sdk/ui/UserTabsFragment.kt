@@ -20,7 +20,7 @@ internal class UserTabsFragment : DataBindingFragment<YappasdkFragmentUserTabsBi
         const val EXTRA_SELECTED_TAB = "selectedTab"
     }
 
-    private val userViewModel: UserViewModel by sharedViewModel(from = { lifecycleActivity as ViewModelStoreOwner})
+    private val userViewModel: UserViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner})
 
     override fun layoutId(): Int = R.layout.yappasdk_fragment_user_tabs
 
@@ -40,12 +40,12 @@ internal class UserTabsFragment : DataBindingFragment<YappasdkFragmentUserTabsBi
         viewPager.adapter = adapter
 
         // A tab requested through the activity intent is opened once, then the extra is consumed
-        val selectedTab = lifecycleActivity?.intent?.getIntExtra(EXTRA_SELECTED_TAB, 0)
+        val selectedTab = activity?.intent?.getIntExtra(EXTRA_SELECTED_TAB, 0)
         selectedTab?.let { tabId ->
             if (tabId != 0) {
                 viewPager.setCurrentItem(tabId)
                 requireView().findViewById<TabLayout>(R.id.yappasdk_tab_layout).getTabAt(tabId)?.select()
-                lifecycleActivity?.intent?.removeExtra(EXTRA_SELECTED_TAB)
+                activity?.intent?.removeExtra(EXTRA_SELECTED_TAB)
             }
 
         }

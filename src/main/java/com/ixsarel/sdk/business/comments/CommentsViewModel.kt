@@ -74,6 +74,7 @@ internal class CommentsViewModel(internal val commentsRepository: CommentsReposi
 
     }
 
+    @JvmName("setLastUpdateIfNewer")
     internal fun setLastUpdate(update: Long) {
         if (update > lastUpdate) {
             lastUpdate = update

@@ -124,6 +124,7 @@ class NotificationViewModel(
     }
 
 
+    @JvmName("getNotificationCount_2")
     fun getNotificationCount() {
         if (IxsarelConfig.isLoggedIn()) {
             onLaunch {

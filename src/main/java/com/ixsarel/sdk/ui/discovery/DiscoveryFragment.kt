@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.utils.MDUtil
+import com.afollestad.materialdialogs.utils.MDUtil.textChanged
 import com.google.android.material.button.MaterialButton
 import com.ixsarel.sdk.R
 import com.ixsarel.sdk.business.discovery.DiscoveryViewModel
@@ -61,7 +62,7 @@ internal class DiscoveryFragment : BaseFragment() {
             findNavController().popBackStack()
         }
         requireView().findViewById<EditText>(R.id.yappasdk_search_user).apply {
-            MDUtil.textChanged(this) {
+            textChanged {
                 it?.let { it ->
                     if (textChange) {
                         when {
@@ -76,7 +77,7 @@ internal class DiscoveryFragment : BaseFragment() {
     }
 
     private fun setupObservers() {
-        observe(discoveryViewModel.getDiscoveryUsers()) { resultsPage ->
+        observe(discoveryViewModel.discoveryUsers) { resultsPage ->
             with(resultsPage) {
                 if (records.isEmpty() && currentPage == 0) {
                     if (currentSearch.isNullOrEmpty()) {
@@ -109,7 +110,7 @@ internal class DiscoveryFragment : BaseFragment() {
     private fun setupInfiniteScroll() {
         requireView().findViewById<RecyclerView>(R.id.yappasdk_usersRecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (dy > 0 && !discoveryUserAdapter.isLoading()) {
+                if (dy > 0 && !discoveryUserAdapter.isLoading) {
                     (requireView().findViewById<RecyclerView>(R.id.yappasdk_usersRecyclerView).layoutManager!! as LinearLayoutManager).run {
                         val visibleItemCount = childCount
                         val totalItemCount = itemCount

@@ -31,14 +31,14 @@ class DiscoveryTabsFragment : BaseFragment() {
         val myPager: ViewPager = requireView().findViewById(R.id.yappasdk_usertabs_viewpager)
         myPager.adapter = adapter
 
-        val selectedTabIndex = getLifecycleActivity()?.intent?.getIntExtra("selectedTab", 0)
+        val selectedTabIndex = activity?.intent?.getIntExtra("selectedTab", 0)
 
 // Check if a valid tab index was received and it's not the default value (0)
         if (selectedTabIndex != null && selectedTabIndex != 0) {
             // Set the selected tab in the ViewPager
             myPager.currentItem = selectedTabIndex
             requireView().findViewById<TabLayout>(R.id.yappasdk_tab_layout).getTabAt(selectedTabIndex)?.select()
-            getLifecycleActivity()?.intent?.removeExtra("selectedTab")
+            activity?.intent?.removeExtra("selectedTab")
         }
 
 //      When fragment is created and we have an instance of TabLayout -> waiting tab being selected from tabLayout to set to pager

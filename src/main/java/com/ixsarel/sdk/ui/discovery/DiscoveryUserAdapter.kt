@@ -35,11 +35,11 @@ class DiscoveryUserAdapter(private val items: MutableList<SmallUser>) : BaseAdap
         // Keeping track of the last position we had
         val start = if (this.items.isNotEmpty()) this.items.lastIndex else 0
 
-        this.items.removeLoader()
+        removeLoader(this.items)
 
         this.items.addAll(items)
 
-        this.items.addLoader()
+        addLoader(this.items)
 
         if (start == 0) {
             notifyDataSetChanged()

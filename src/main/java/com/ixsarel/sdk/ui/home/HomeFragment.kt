@@ -51,7 +51,7 @@ import com.ixsarel.sdk.utils.extensions.runDelayed
 import com.ixsarel.sdk.utils.extensions.show
 import com.ixsarel.sdk.utils.extensions.showGlobalToast
 
-internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>() {
+class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>() {
 
     override fun layoutId(): Int = R.layout.yappasdk_fragment_home
 
@@ -198,7 +198,7 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
     }
 
     internal fun setupNotificationCount() {
-        notificationsViewModel.getNotificationCount_2()
+        notificationsViewModel.getNotificationCount()
     }
 
     private fun shouldNotifyLiveUpdate(user: User, newComments: List<MainComment>, updatedComments: List<MainComment>): Boolean {
@@ -214,38 +214,30 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
     }
 
     private fun setupObservers() {
-        observe(this, notificationsViewModel.getNotificationCount()) { notifCount ->
+        observe(notificationsViewModel.notificationCount) { notifCount ->
             if (notifCount == "0") {
-                hide(this.requireView().findViewById(R.id.yappasdk_notification_circle))
+                this.requireView().findViewById<View>(R.id.yappasdk_notification_circle).hide()
             } else {
-                show(this.requireView().findViewById(R.id.yappasdk_notification_circle))
+                this.requireView().findViewById<View>(R.id.yappasdk_notification_circle).show()
             }
             requireView().findViewById<TextView>(R.id.yappasdk_notification_count).text = notifCount
         }
 
-        observe(this, commentsViewModel.showNewYapsPopup()) {
+        observe(commentsViewModel.showNewYapsPopup()) {
             if (it) {
                 requireView().findViewById<RecyclerView>(R.id.yappasdk_conversationRecyclerView)
                     .addItemDecoration(newYapsItemDecorator)
-                show(
-                    requireView().findViewById<MaterialButton>(R.id.yappasdk_new_yapps_available)
-                )
-                show(
-                    requireView().findViewById<MaterialButton>(R.id.yappasdk_cancel_new_yaps)
-                )
+                requireView().findViewById<MaterialButton>(R.id.yappasdk_new_yapps_available).show()
+                requireView().findViewById<MaterialButton>(R.id.yappasdk_cancel_new_yaps).show()
             } else {
-                invisible(
-                    requireView().findViewById<MaterialButton>(R.id.yappasdk_new_yapps_available)
-                )
-                invisible(
-                    requireView().findViewById<MaterialButton>(R.id.yappasdk_cancel_new_yaps)
-                )
+                requireView().findViewById<MaterialButton>(R.id.yappasdk_new_yapps_available).invisible()
+                requireView().findViewById<MaterialButton>(R.id.yappasdk_cancel_new_yaps).invisible()
                 requireView().findViewById<RecyclerView>(R.id.yappasdk_conversationRecyclerView)
                     .removeItemDecoration(newYapsItemDecorator)
             }
         }
 
-        observe(this, commentsViewModel.onLiveUpdate()) { liveUpdate ->
+        observe(commentsViewModel.onLiveUpdate()) { liveUpdate ->
             lastUpdateTimestamp = liveUpdate.lastUpdate
             val comments = liveUpdate.comments
             val user = preferences.loadUser()
@@ -257,7 +249,7 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
                 toggleNewYapsPopup(true)
         }
 
-        observe(this, commentsViewModel.mainComments()) { data ->
+        observe(commentsViewModel.mainComments()) { data ->
             loading = false
             if (data.isNotEmpty()) {
                 commentsAdapter.addToList(data)
@@ -279,9 +271,9 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
             }
         }
 
-        observe(this, commentsViewModel.conversations(), HomeFragmentSetupObserversClosure5(this))
+        observe(commentsViewModel.conversations(), HomeFragmentSetupObserversClosure5(this))
 
-        observe(this, commentsViewModel.postedComment()) { newConversation ->
+        observe(commentsViewModel.postedComment()) { newConversation ->
             if (conversationsAdapter.creatingThread) {
                 conversationsAdapter.onCommentPosted(newConversation)
                 if (newConversation.mainCommentId == null) {
@@ -303,21 +295,21 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
                 threadsStatus[newConversation.id] = true
 
                 val replyButton = requireView().findViewById<MaterialButton>(R.id.yappasdk_reply_thread)
-                show(replyButton)
+                replyButton.show()
             }
             loading = false
         }
 
-        observe(this, userViewModel.loggedUser(), HomeFragmentSetupObserversClosure7(this))
+        observe(userViewModel.loggedUser(), HomeFragmentSetupObserversClosure7(this))
 
-        observe(this, commentsViewModel.onError()) {
+        observe(commentsViewModel.onError()) {
             if (it.contains(getString(R.string.yappasdk_restricted))) {
-                context?.run { showGlobalToast(this, it, "warning") }
-            } else context?.run { showGlobalToast(this, it) }
+                context?.run { this.showGlobalToast(it, "warning") }
+            } else context?.run { this.showGlobalToast(it) }
             conversationsAdapter.onThreadCreationCancelled()
         }
 
-        observe(this, commentsViewModel.isLoading()) { isLoading ->
+        observe(commentsViewModel.isLoading()) { isLoading ->
             if (isLoading.not()) requireView().findViewById<ConstraintLayout>(R.id.yappasdk_loader).visibility = View.GONE
         }
 
@@ -366,11 +358,11 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
 
     override fun onResume() {
         super.onResume()
-        conversationsAdapter.manualUpload = false
+        conversationsAdapter.isManualUpload = false
     }
 
     fun resetToTop(enableEvents: Boolean = false, instant: Boolean = false) {
-        show(requireView().findViewById<MaterialButton>(R.id.yappasdk_reply_thread))
+        requireView().findViewById<MaterialButton>(R.id.yappasdk_reply_thread).show()
         isAbleToScroll = true
         shouldAutoScrollNext = true
         isMainThreadsBarResizable = true
@@ -504,7 +496,7 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
                         currentVisibleConversation = firstVisibleItemIndex
                         if (scrollEventEnabled.not()) return
                         conversationsAdapter.getCommentFromConversation(currentVisibleConversation, threads)?.let {
-                            val mainCommentIndex = commentsAdapter.selectComment(it, fetchNeeded = false)
+                            val mainCommentIndex = commentsAdapter.selectComment(it, fetch = false)
                             if (mainCommentIndex != -1) {
                                 val firstItem = commentsLayoutManager.findLastVisibleItemPosition()
                                 val lastItem = commentsLayoutManager.findLastVisibleItemPosition()
@@ -550,7 +542,7 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
                         return -1
                 }
             }
-        return commentsAdapter.selectComment(currentComment, fetchNeeded = fetch)
+        return commentsAdapter.selectComment(currentComment, fetch = fetch)
     }
 
     override fun onDestroyView() {
@@ -563,7 +555,7 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
     private fun onCommentSelected(): (MainComment, Int) -> Unit = HomeFragmentOnCommentSelectedClosure(this)
 
     fun navigateTo(destination: Int) {
-        conversationsAdapter.onThreadCreationCancelled(clearLastComment = true)
+        conversationsAdapter.onThreadCreationCancelled(fromNavigation = true)
         findSafeNavController().navigate(destination)
         onDestroyView()
     }
@@ -672,7 +664,7 @@ internal class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>()
     internal fun resetMainThreadsScroll() {
         requireView().findViewById<RecyclerView>(R.id.yappasdk_commentsRecyclerView).scrollToPosition(0)
         val firstComment = commentsAdapter.getFirstComment()
-        commentsAdapter.selectComment(firstComment, fetchNeeded = false)
+        commentsAdapter.selectComment(firstComment, fetch = false)
     }
 
     internal fun collapseThreads() {

@@ -68,7 +68,7 @@ internal class HomeFragmentOnCommentSelectedClosure(val homeFragment: HomeFragme
 					homeFragment.isMainThreadsBarResizable = false
 				}
 				// Scroll to position.
-				homeFragment.scrollToConversation(scrollToIndex, done = {
+				homeFragment.scrollToConversation(scrollToIndex, doAfterScrolled = {
 					homeFragment.isMainThreadsBarResizable = true
 				})
 			}

@@ -24,7 +24,7 @@ internal class HomeFragmentReplyThreadClosure(val homeFragment: HomeFragment) : 
 		homeFragment.isAbleToScroll = false
 		homeFragment.scrollToConversation(
 			addedIndex,
-			done = {
+			doAfterScrolled = {
 				homeFragment.conversationsAdapter.replaceRecorderPlaceholder(addedIndex)
 			}
 		)

@@ -32,7 +32,7 @@ internal class HomeFragmentSetupObserversClosure5(val homeFragment: HomeFragment
 					if (preSelectedConversationIndex != -1)
 						homeFragment.scrollToConversation(
 							addedIndex + preSelectedConversationIndex + 1, true,
-							scrollCardToTop = true
+							instant = true
 						)
 					homeFragment.preSelectedMainCommentId = -1
 					homeFragment.preSelectedCommentId = -1
@@ -50,7 +50,7 @@ internal class HomeFragmentSetupObserversClosure5(val homeFragment: HomeFragment
 					homeFragment.scrollToConversation(
 						scrollToIndex,
 						!hasReplyThread,
-						done = {
+						doAfterScrolled = {
 							homeFragment.isMainThreadsBarResizable = true
 						}
 					)

@@ -11,7 +11,7 @@ class HomeFragmentSpecialInlinedInjectClosure(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> DefinitionParameters)?
-) : Function0<SharedPreferences?> {
+) : Function0<SharedPreferences> {
     override operator fun invoke(): SharedPreferences {
         return callbacks.getKoin().rootScope.get(SharedPreferences::class, qualifier, parameters)
     }

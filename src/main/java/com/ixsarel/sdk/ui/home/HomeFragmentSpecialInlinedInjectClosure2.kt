@@ -7,11 +7,11 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /** Loads an instance from the DI container when invoke. */
-class HomeFragmentSpecialInlinedInjectClosure2(
+internal class HomeFragmentSpecialInlinedInjectClosure2(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
     private val parameters: (() -> DefinitionParameters)?
-) : Function0<CommentsViewModel?> {
+) : Function0<CommentsViewModel> {
     override operator fun invoke(): CommentsViewModel {
         return callbacks.getKoin().rootScope.get(CommentsViewModel::class, qualifier, parameters)
     }

@@ -13,7 +13,7 @@ class HomeFragmentSpecialInlinedSharedViewModelClosure2(
     private val qualifier: Qualifier?,
     private val from: () -> ViewModelStoreOwner,
     private val parameters: (() -> DefinitionParameters)?
-) : Function0<UserViewModel?> {
+) : Function0<UserViewModel> {
     override operator fun invoke(): UserViewModel {
         return fragment.getSharedViewModel(UserViewModel::class, qualifier, from, parameters)
     }

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 
 /** Gets an instance of ViewModelStoreOwner when invoke. */
-class HomeFragmentSpecialInlinedSharedViewModelClosure3(private val fragment: Fragment) : Function0<ViewModelStoreOwner?> {
+class HomeFragmentSpecialInlinedSharedViewModelClosure3(private val fragment: Fragment) : Function0<ViewModelStoreOwner> {
     override operator fun invoke(): ViewModelStoreOwner {
-        return fragment.lifecycleActivity as ViewModelStoreOwner
+        return fragment.activity as ViewModelStoreOwner
     }
 }

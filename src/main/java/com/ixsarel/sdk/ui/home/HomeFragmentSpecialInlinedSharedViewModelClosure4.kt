@@ -16,7 +16,7 @@ class HomeFragmentSpecialInlinedSharedViewModelClosure4(
     private val qualifier: Qualifier?,
     private val from: () -> ViewModelStoreOwner,
     private val parameters: (() -> DefinitionParameters)?
-) : Function0<NotificationViewModel?> {
+) : Function0<NotificationViewModel> {
     override operator fun invoke(): NotificationViewModel {
         return fragment.getSharedViewModel(
             NotificationViewModel::class,

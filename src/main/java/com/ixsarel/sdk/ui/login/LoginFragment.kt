@@ -88,12 +88,12 @@ class LoginFragment : DataBindingFragment<YappasdkFragmentLoginBinding>() {
             Log.d("SDK", "Already logged")
             if (loggingIn) {
                 loggingIn = false
-                HomeFragment.setJustLoggedIn(true)
+                HomeFragment.justLoggedIn = true
                 findNavController().popBackStack()
             }
         }
 
-        observe(userViewModel.getPendingVerification()) {
+        observe(userViewModel.pendingVerification) {
             if (it) {
                 registerViewModel.renewCode(
                     requireView().findViewById<IxsarelInputField>(R.id.yappasdk_email).text
@@ -104,7 +104,7 @@ class LoginFragment : DataBindingFragment<YappasdkFragmentLoginBinding>() {
     }
 
     // The host app's package name is sent as the OAuth state parameter.
-    private fun getStateParam() = "&state=${getLifecycleActivity()?.packageName}"
+    private fun getStateParam() = "&state=${activity?.packageName}"
     
     private fun setupValidators() {
         requireView().findViewById< IxsarelInputField >(R.id.yappasdk_email).addTextChangedListener { text ->

@@ -20,7 +20,7 @@ internal class RecoverPasswordFragment :
     DataBindingFragment<YappasdkFragmentRecoverPasswordBinding>() {
     override fun layoutId(): Int = R.layout.yappasdk_fragment_recover_password
 
-    private val userViewModel: UserViewModel by sharedViewModel(from = { lifecycleActivity as ViewModelStoreOwner })
+    private val userViewModel: UserViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

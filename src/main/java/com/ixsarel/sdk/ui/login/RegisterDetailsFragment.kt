@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class RegisterDetailsFragment : DataBindingFragment<YappasdkRegisterDetailsBinding>() {
 
     private val registerViewModel: RegisterViewModel by sharedViewModel(
-        from = { lifecycleActivity as ViewModelStoreOwner }
+        from = { activity as ViewModelStoreOwner }
     )
 
     private val MAX_NAME_CHARS = 20

@@ -65,7 +65,7 @@ class RegisterFragment : DataBindingFragment<YappasdkFragmentRegisterBinding>() 
     private fun canSignIn() {
         registerViewModel.saveRegisterUser(yappasdk_email.text!!.trim(), yappasdk_username.text, yappasdk_password.text)
         findSafeNavController().navigate(R.id.action_registerFragment_to_registerDetailsFragment)
-        hideKeyboard(yappasdk_register)
+        yappasdk_register.hideKeyboard()
     }
 
     private fun setupValidators() {
@@ -90,7 +90,7 @@ class RegisterFragment : DataBindingFragment<YappasdkFragmentRegisterBinding>() 
         registerViewModel.availableEmail.observe(viewLifecycleOwner, Observer {
             error_text.text = if (it) null else getString(R.string.yappasdk_email_already_exists)
             availableEmail = it
-            if (isEmailValid(yappasdk_email.text!!.trim())) {
+            if (yappasdk_email.text!!.trim().isEmailValid()) {
                 if (!it) {
                     error_text.text = getString(R.string.yappasdk_email_already_exists)
                     error_text.visibility = View.VISIBLE
@@ -108,7 +108,7 @@ class RegisterFragment : DataBindingFragment<YappasdkFragmentRegisterBinding>() 
             canRegister()
         }
         yappasdk_email.addTextChangedListener {
-            yappasdk_email.setError(if (isEmailValid(it.trim())) null else getString(R.string.yappasdk_invalid_email))
+            yappasdk_email.setError(if (it.trim().isEmailValid()) null else getString(R.string.yappasdk_invalid_email))
             error_text.visibility = View.GONE
             canRegister()
         }
@@ -137,8 +137,8 @@ class RegisterFragment : DataBindingFragment<YappasdkFragmentRegisterBinding>() 
 
     private fun checkPasswords(password: String, inputField: IxsarelInputField) {
         when {
-            !isPasswordValid(password) -> inputField.setError(getString(R.string.yappasdk_invalid_length))
-            !isPasswordCorrectFormat(password) -> inputField.setError(getString(R.string.yappasdk_invalid_format))
+            !password.isPasswordValid() -> inputField.setError(getString(R.string.yappasdk_invalid_length))
+            !password.isPasswordCorrectFormat() -> inputField.setError(getString(R.string.yappasdk_invalid_format))
             else -> {
                 if (!passwordsMatch() && !yappasdk_password.text.isNullOrEmpty() && !yappasdk_confirm_password.text.isNullOrEmpty()) {
                     inputField.setError(getString(R.string.yappasdk_passwords_dont_match))
@@ -165,7 +165,7 @@ class RegisterFragment : DataBindingFragment<YappasdkFragmentRegisterBinding>() 
     }
 
     private fun passwordsValid(field: IxsarelInputField): Boolean {
-        return isPasswordValid(field.text) && isPasswordCorrectFormat(field.text)
+        return field.text.isPasswordValid() && field.text.isPasswordCorrectFormat()
     }
 
     private fun passwordsMatch(): Boolean {

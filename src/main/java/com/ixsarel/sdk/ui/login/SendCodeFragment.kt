@@ -24,11 +24,11 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 class SendCodeFragment : DataBindingFragment<YappasdkFragmentSendCodeBinding>() {
 
     private val userViewModel: UserViewModel by lazy {
-        getSharedViewModel<UserViewModel>(from = { lifecycleActivity as ViewModelStoreOwner })
+        getSharedViewModel<UserViewModel>(from = { activity as ViewModelStoreOwner })
     }
 
     private val registerViewModel: RegisterViewModel by lazy {
-        getSharedViewModel<RegisterViewModel>(from = { lifecycleActivity as ViewModelStoreOwner })
+        getSharedViewModel<RegisterViewModel>(from = { activity as ViewModelStoreOwner })
     }
 
     override fun layoutId() = R.layout.yappasdk_fragment_send_code

@@ -29,10 +29,10 @@ class VerifyAgreementFragment : DataBindingFragment<YappasdkFragmentVerifyAgreem
     private var accepted = false
     private val preferences: SharedPreferences by lazy { getKoin().get<SharedPreferences>() }
     private val registerViewModel: RegisterViewModel by lazy {
-        getSharedViewModel<RegisterViewModel>(from = { lifecycleActivity as ViewModelStoreOwner })
+        getSharedViewModel<RegisterViewModel>(from = { activity as ViewModelStoreOwner })
     }
     private val userViewModel: UserViewModel by lazy {
-        getSharedViewModel<UserViewModel>(from = { lifecycleActivity as ViewModelStoreOwner })
+        getSharedViewModel<UserViewModel>(from = { activity as ViewModelStoreOwner })
     }
 
     override fun layoutId() = R.layout.yappasdk_fragment_verify_agreement
@@ -42,8 +42,8 @@ class VerifyAgreementFragment : DataBindingFragment<YappasdkFragmentVerifyAgreem
         vb.registerViewModel = registerViewModel
         registerViewModel.clearError()
         // Take the token from the launching intent's data, then consume the data
-        val token = lifecycleActivity?.intent?.data?.getQueryParameter("token")
-        lifecycleActivity?.intent?.data = null
+        val token = activity?.intent?.data?.getQueryParameter("token")
+        activity?.intent?.data = null
 
         val button = requireView().findViewById<MaterialButton>(R.id.yappasdk_continue)
         button.isEnabled = false
@@ -54,7 +54,7 @@ class VerifyAgreementFragment : DataBindingFragment<YappasdkFragmentVerifyAgreem
             if (validated) {
                 accepted = true
                 FlurryAnalytics.logEvent(FlurryAnalytics.IxsarelFlurryEvents.android_auth_accepted_legal_agreement)
-                HomeFragment.setLoggedBySocial(true)
+                HomeFragment.loggedBySocial = true
                 userViewModel.fetchUser()
                 findNavController().popBackStack()
             }

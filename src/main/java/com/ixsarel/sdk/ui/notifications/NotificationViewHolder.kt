@@ -45,7 +45,7 @@ open class NotificationViewHolder (
 
         setupListeners(notificationItem)
 
-        if (!notificationItem.isRead) {
+        if (!notificationItem.isRead()) {
             itemView.yappasdk_unread.show()
         } else {
             itemView.yappasdk_unread.hide()
@@ -74,7 +74,7 @@ open class NotificationViewHolder (
      */
     private fun setupListeners(item: Notification) {
         Log.d("SDK", "setupListeners")
-        if (item.type == "comment_created".toUpperCase(Locale.US) || item.type == "COMMENT_REPLY") {
+        if (item.type == "comment_created".uppercase(Locale.US) || item.type == "COMMENT_REPLY") {
             itemView.setOnClickListener {
                 Log.d("SDK", "CLICKED NOTIFICATION")
                 IxsarelSDK.handleListedNotification(item)
@@ -100,7 +100,7 @@ open class NotificationViewHolder (
     private fun getNotificationDetail(item: Notification): String {
         val domain = item.domain.name?.replace("https://", "") ?: ""
         when {
-            item.type == "comment_created".toUpperCase(Locale.US) -> {
+            item.type == "comment_created".uppercase(Locale.US) -> {
                 return itemView.context.getString(
                     R.string.yappasdk_created_on,
                     item.formatCreated(), domain

@@ -124,7 +124,7 @@ class NotificationsAdapter(
         val oldCount = itemCount
         removeLoader(this.items)
         items.forEachIndexed { i, item ->
-            if (!item.isRead) {
+            if (!item.isRead()) {
                 addRecentHeader(0)
                 item.headerPosition = recentHeader
             } else {
@@ -159,8 +159,8 @@ class NotificationsAdapter(
             if (notificationsList.all { it.viewType == 1 }) {
                 notificationFragment.showNoResultsMessage()
             }
-            val unreadCount = notificationsList.count { it is Notification && !it.isRead }
-            val readCount = notificationsList.count { it is Notification && it.isRead }
+            val unreadCount = notificationsList.count { it is Notification && !it.isRead() }
+            val readCount = notificationsList.count { it is Notification && it.isRead() }
             if (unreadCount == 0) {
                 removeRecentHeader()
                 notifyItemRemoved(0)

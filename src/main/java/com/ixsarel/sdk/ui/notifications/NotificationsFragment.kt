@@ -20,7 +20,7 @@ import com.ixsarel.sdk.utils.extensions.show
 import com.ixsarel.sdk.utils.extensions.showGlobalToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-internal class NotificationsFragment : DataBindingFragment<YappasdkFragmentNotificationsBinding>() {
+class NotificationsFragment : DataBindingFragment<YappasdkFragmentNotificationsBinding>() {
 
     override fun layoutId(): Int {
         return R.layout.yappasdk_fragment_notifications
@@ -59,19 +59,19 @@ internal class NotificationsFragment : DataBindingFragment<YappasdkFragmentNotif
     }
 
     private fun setupObservers() {
-        observe(this, notificationViewModel.notificationDeleted) { deleted ->
+        observe(notificationViewModel.notificationDeleted) { deleted ->
             if (deleted) {
                 // One item fewer on the server, so step the paging offset back before reloading
                 startRow--
                 notificationViewModel.getNotifications(startRow)
             }
         }
-        observe(this, notificationViewModel.error) { error ->
+        observe(notificationViewModel.error) { error ->
             if (error.isNotEmpty()) {
                 context?.showGlobalToast(error, "error")
             }
         }
-        observe(this, notificationViewModel.notifications) { result ->
+        observe(notificationViewModel.notifications) { result ->
             if (startRow == 0 && result.records.isEmpty()) {
                 requireView().findViewById<ConstraintLayout>(R.id.yappasdk_txt_no_results).show()
             } else {
@@ -88,7 +88,7 @@ internal class NotificationsFragment : DataBindingFragment<YappasdkFragmentNotif
             }
             loading = false
             notificationsAdapter.apply {
-                getItems()
+                items
                 setLoadingState(false)
             }
         }
@@ -116,7 +116,7 @@ internal class NotificationsFragment : DataBindingFragment<YappasdkFragmentNotif
     }
 
     fun goBack() {
-        HomeFragment.setReloadOnBack(true)
+        HomeFragment.reloadOnBack = true
         findNavController().popBackStack()
     }
 

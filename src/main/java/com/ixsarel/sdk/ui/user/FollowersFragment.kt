@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.afollestad.materialdialogs.utils.MDUtil
+import com.afollestad.materialdialogs.utils.MDUtil.textChanged
 import com.ixsarel.sdk.R
 import com.ixsarel.sdk.business.user.UserViewModel
 import com.ixsarel.sdk.databinding.YappasdkFragmentFollowersBinding
@@ -46,8 +47,7 @@ class FollowersFragment : DataBindingFragment<YappasdkFragmentFollowersBinding>(
         userViewModel.followers.observe(
             viewLifecycleOwner,
             Observer {
-                handleFollowResult(
-                    it,
+                it.handleFollowResult(
                     requireView().yappasdk_followersRecyclerView,
                     requireView().yappasdk_txt_no_results,
                     requireView().yappasdk_no_followers,
@@ -55,11 +55,11 @@ class FollowersFragment : DataBindingFragment<YappasdkFragmentFollowersBinding>(
                 )
 
                 if (requireView().yappasdk_no_followers.visibility == View.VISIBLE) {
-                    hide(requireView().yappasdk_search_user)
-                    hide(requireView().yappasdk_search_icon)
+                    requireView().yappasdk_search_user.hide()
+                    requireView().yappasdk_search_icon.hide()
                 } else {
-                    show(requireView().yappasdk_search_user)
-                    show(requireView().yappasdk_search_icon)
+                    requireView().yappasdk_search_user.show()
+                    requireView().yappasdk_search_icon.show()
                 }
 
                 searching = false
@@ -68,7 +68,7 @@ class FollowersFragment : DataBindingFragment<YappasdkFragmentFollowersBinding>(
             }
         )
         requireView().yappasdk_search_user.let {
-            MDUtil.textChanged(it) {
+            it.textChanged {
                 if (textChange) {
                     searching = true
                     // Search from three characters on; an emptied field reloads the full list
@@ -84,9 +84,9 @@ class FollowersFragment : DataBindingFragment<YappasdkFragmentFollowersBinding>(
     override fun onResume() {
         super.onResume()
         searching = false
-        hide(requireView().yappasdk_followersRecyclerView)
-        invisible(requireView().yappasdk_no_followers)
-        invisible(requireView().yappasdk_txt_no_results)
+        requireView().yappasdk_followersRecyclerView.hide()
+        requireView().yappasdk_no_followers.invisible()
+        requireView().yappasdk_txt_no_results.invisible()
         userViewModel.getFollowers()
         textChange = false
         requireView().yappasdk_search_user.setText("")

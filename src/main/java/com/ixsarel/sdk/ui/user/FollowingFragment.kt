@@ -28,7 +28,7 @@ class FollowingFragment : DataBindingFragment<YappasdkFragmentFollowingBinding>(
     private lateinit var followingAdapter: UserFollowAdapter
     private var searching: Boolean = false
     private val userViewModel: UserViewModel by lazy {
-        getSharedViewModel<UserViewModel>(from = { lifecycleActivity as ViewModelStoreOwner })
+        getSharedViewModel<UserViewModel>(from = { activity as ViewModelStoreOwner })
     }
     // Cleared in onResume so that resetting the search field does not start a search
     private var textChange = true
@@ -72,8 +72,7 @@ class FollowingFragment : DataBindingFragment<YappasdkFragmentFollowingBinding>(
         userViewModel.following.observe(
             viewLifecycleOwner,
             Observer { result ->
-                handleFollowResult(
-                    result,
+                result.handleFollowResult(
                     requireView().yappasdk_followingRecyclerView,
                     requireView().yappasdk_txt_no_results,
                     requireView().yappasdk_no_following,

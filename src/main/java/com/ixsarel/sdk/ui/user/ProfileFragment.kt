@@ -14,8 +14,11 @@ import android.widget.RelativeLayout
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 import com.afollestad.materialdialogs.utils.MDUtil
+import com.canhub.cropper.CROP_IMAGE_ACTIVITY_REQUEST_CODE
 import com.canhub.cropper.CropImage
 import com.canhub.cropper.CropImageView
+import com.canhub.cropper.activity
+import com.canhub.cropper.getActivityResult
 import com.ixsarel.sdk.R
 import com.ixsarel.sdk.business.user.UserViewModel
 import com.ixsarel.sdk.databinding.YappasdkFragmentProfileBinding
@@ -69,22 +72,20 @@ class ProfileFragment : DataBindingFragment<YappasdkFragmentProfileBinding>() {
             )
 
             isManualEdit = false
-            hideKeyboard(yappasdk_username)
+            yappasdk_username.hideKeyboard()
             HomeFragment.reloadOnBack = true
         }
 
-        onTextChangedListener(
-            listOf(yappasdk_username, yappasdk_first_name, yappasdk_last_name)
-        ) { _ ->
+        listOf(yappasdk_username, yappasdk_first_name, yappasdk_last_name).onTextChangedListener() { _ ->
             yappasdk_save_profile.isEnabled = canFinish()
         }
 
         MDUtil.run {
             yappasdk_phone.editText.textChanged { text ->
                 if (!yappasdk_ccp.isValidFullNumber && text.isNotEmpty()) {
-                    yappasdk_phone.error = getString(R.string.yappasdk_phone_incorrect)
+                    yappasdk_phone.setError(getString(R.string.yappasdk_phone_incorrect))
                 } else if (text.isEmpty()) {
-                    yappasdk_phone.error = null
+                    yappasdk_phone.setError(null)
                 }
 
                 yappasdk_save_profile.isEnabled = canFinish()
@@ -95,7 +96,7 @@ class ProfileFragment : DataBindingFragment<YappasdkFragmentProfileBinding>() {
                 yappasdk_phone.clearError()
             } else {
                 if (yappasdk_phone.text.length >= 4) {
-                    yappasdk_phone.error = getString(R.string.yappasdk_phone_incorrect)
+                    yappasdk_phone.setError(getString(R.string.yappasdk_phone_incorrect))
                 }
             }
 
@@ -144,17 +145,17 @@ class ProfileFragment : DataBindingFragment<YappasdkFragmentProfileBinding>() {
             yappasdk_displayName.text = user.firstName + " " + user.lastName
         }
 
-        yappasdk_username.text = user.name
-        yappasdk_first_name.text = user.firstName
-        yappasdk_last_name.text = user.lastName
-        user.phone?.let { yappasdk_phone.text = it }
+        yappasdk_username.setText(user.name)
+        yappasdk_first_name.setText(user.firstName)
+        yappasdk_last_name.setText(user.lastName)
+        user.phone?.let { yappasdk_phone.setText(it) }
 
         user.countryPrefix?.let {
             if (it.isNotEmpty()) {
                 yappasdk_ccp.setCountryForPhoneCode(it.replace("+", "").toInt())
                 val noPrefix = yappasdk_phone.text
-                yappasdk_phone.text = ""
-                yappasdk_phone.text = noPrefix
+                yappasdk_phone.setText("")
+                yappasdk_phone.setText(noPrefix)
             }
         }
 
@@ -171,7 +172,7 @@ class ProfileFragment : DataBindingFragment<YappasdkFragmentProfileBinding>() {
         observe(userViewModel.error) { errMsg ->
             if (errMsg.isNotEmpty()) context?.showGlobalToast(errMsg, "error")
         }
-        observe(userViewModel.isLoading()) {
+        observe(userViewModel.isLoading) {
             setLoading(it)
         }
         observe(userViewModel.username) { success ->
@@ -214,7 +215,7 @@ class ProfileFragment : DataBindingFragment<YappasdkFragmentProfileBinding>() {
     }
 
     private fun processBitmap(image: Bitmap) {
-        val resizedBitmap = getResizedBitmap(image, image, 512, 512)
+        val resizedBitmap = image.getResizedBitmap(image, 512, 512)
         yappasdk_userAvatar.setImageBitmap(resizedBitmap)
         setLoading(true)
         val stream = ByteArrayOutputStream()

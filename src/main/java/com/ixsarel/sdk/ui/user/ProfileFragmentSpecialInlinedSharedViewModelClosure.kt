@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ProfileFragmentSpecialInlinedSharedViewModelClosure(private val fragment: Fragment)
     : Function0<ViewModelStoreOwner> {
     override fun invoke(): ViewModelStoreOwner {
-        return fragment.getLifecycleActivity() as ViewModelStoreOwner
+        return fragment.activity as ViewModelStoreOwner
     }
 }

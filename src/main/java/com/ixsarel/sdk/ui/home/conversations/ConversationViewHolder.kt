@@ -90,10 +90,10 @@ class ConversationViewHolder(
                 conversationItem, this@ConversationViewHolder, item, position
             )
         )
-        if (adapter.getLastPostedId() == conversationItem.id && adapter.getLocalFile() != null) {
-            findViewById<FullScreenExoPlayer>(R.id.yappasdk_videoplayer).setThumbnail(adapter.getLocalFile()?.path, true)
+        if (adapter.lastPostedId == conversationItem.id && adapter.localFile != null) {
+            findViewById<FullScreenExoPlayer>(R.id.yappasdk_videoplayer).setThumbnail(adapter.localFile?.path, true)
         } else {
-            findViewById<FullScreenExoPlayer>(R.id.yappasdk_videoplayer).setThumbnail(conversationItem.thumbnailUrl)
+            findViewById<FullScreenExoPlayer>(R.id.yappasdk_videoplayer).setThumbnail(conversationItem.getThumbnailUrl())
         }
         loadDefaultState(conversationItem)
         findViewById<MaterialButton>(R.id.yappasdk_thumbs_up).setOnClickListener(
@@ -131,7 +131,7 @@ class ConversationViewHolder(
                 setMargins(0, 0, 0, 0)
             } else {
                 findViewById<ImageView>(R.id.yappasdk_ic_clock).show()
-                val marginSides = 4f.convertDpToPixel(context).toInt()
+                val marginSides = convertDpToPixel(4f, context).toInt()
                 setMargins(marginSides, 0, marginSides, 0)
             }
             findViewById<TextView>(R.id.yappasdk_duration_txt).layoutParams = this
@@ -140,8 +140,7 @@ class ConversationViewHolder(
 
     private fun setupFollowListeners(conversationItem: CommentConversation) {
         with(itemView) {
-            checkFollowStatus(
-                conversationItem.user,
+            conversationItem.user.checkFollowStatus(
                 findViewById<MaterialButton>(R.id.yappasdk_followbtn),
                 findViewById<MaterialButton>(R.id.yappasdk_unfollowbtn)
             )

@@ -6,11 +6,11 @@ import com.ixsarel.sdk.model.CommentConversation
 import com.ixsarel.sdk.model.NextCommentConversation
 import com.ixsarel.sdk.utils.extensions.showGlobalToast
 
-internal class ConversationViewHolderBindInlinedWithLambda2<T>(private val itemView: View, private val conversationItem: CommentConversation, private val viewHolder: ConversationViewHolder, private val item: NextCommentConversation, private val position: Int) : Observer<String> {
+internal class ConversationViewHolderBindInlinedWithLambda2(private val itemView: View, private val conversationItem: CommentConversation, private val viewHolder: ConversationViewHolder, private val item: NextCommentConversation, private val position: Int) : Observer<String> {
     override fun onChanged(message: String) {
         val context = this.itemView.context
         val error = message
-        showGlobalToast(context, error, "error")
+        context.showGlobalToast(error, "error")
         this.viewHolder.adapter.toggleItem(conversationItem.user, ConversationViewHolderBind11121)
     }
 

@@ -5,9 +5,9 @@ import androidx.lifecycle.Observer
 import com.ixsarel.sdk.model.CommentConversation
 import com.ixsarel.sdk.model.NextCommentConversation
 
-internal class ConversationViewHolderBindInlinedWithLambda5<T>(private val itemView: View, private val conversationItem: CommentConversation, private val viewHolder: ConversationViewHolder, private val item: NextCommentConversation, private val position: Int) : Observer<String> {
+internal class ConversationViewHolderBindInlinedWithLambda5(private val itemView: View, private val conversationItem: CommentConversation, private val viewHolder: ConversationViewHolder, private val item: NextCommentConversation, private val position: Int) : Observer<String> {
     override fun onChanged(message: String?) {
-        conversationItem.deleted = false
+        conversationItem.isDeleted = false
         this.viewHolder.adapter.refreshItem(position)
     }
 

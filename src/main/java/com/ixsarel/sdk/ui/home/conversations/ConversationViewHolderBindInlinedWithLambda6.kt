@@ -6,11 +6,11 @@ import com.ixsarel.sdk.model.CommentConversation
 import com.ixsarel.sdk.model.NextCommentConversation
 import com.ixsarel.sdk.utils.extensions.showGlobalToast
 
-internal class ConversationViewHolderBindInlinedWithLambda6<T>(private val itemView: View, private val conversationItem: CommentConversation, private val viewHolder: ConversationViewHolder, private val item: NextCommentConversation, private val position: Int) : Observer<String> {
+internal class ConversationViewHolderBindInlinedWithLambda6(private val itemView: View, private val conversationItem: CommentConversation, private val viewHolder: ConversationViewHolder, private val item: NextCommentConversation, private val position: Int) : Observer<String> {
     override fun onChanged(message: String) {
         if (message.isNotEmpty()) {
             val context = this.itemView.context
-            showGlobalToast(context, message, "info")
+            context.showGlobalToast(message, "info")
         }
         this.viewHolder.adapter.refreshItem(position)
     }

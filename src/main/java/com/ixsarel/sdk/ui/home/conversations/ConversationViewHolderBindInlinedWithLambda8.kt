@@ -8,9 +8,9 @@ import com.ixsarel.sdk.model.CommentConversation
 import com.ixsarel.sdk.model.NextCommentConversation
 import com.ixsarel.sdk.model.PlayCount
 
-internal class ConversationViewHolderBindInlinedWithLambda8<T>(private val itemView: View, private val conversationItem: CommentConversation, private val viewHolder: ConversationViewHolder, private val item: NextCommentConversation, private val position: Int) : Observer<PlayCount> {
+internal class ConversationViewHolderBindInlinedWithLambda8(private val itemView: View, private val conversationItem: CommentConversation, private val viewHolder: ConversationViewHolder, private val item: NextCommentConversation, private val position: Int) : Observer<PlayCount> {
     override fun onChanged(count: PlayCount) {
-        conversationItem.plays = count.getPlaysSdk()
+        conversationItem.plays = count.playsSdk
         this.itemView.findViewById<TextView>(R.id.yappasdk_views_txt).text = conversationItem.playCount()
     }
 

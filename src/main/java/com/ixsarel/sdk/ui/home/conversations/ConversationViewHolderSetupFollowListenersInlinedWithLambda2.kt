@@ -9,8 +9,7 @@ internal class ConversationViewHolderSetupFollowListenersInlinedWithLambda2(priv
     override fun onClick(view: View) {
         holder.adapter.whenLogin {
             holder.adapter.toggleItem(conversationItem.user, UnmarkFollowerAction)
-            checkFollowStatus(
-                conversationItem.user,
+            conversationItem.user.checkFollowStatus(
                 withView.findViewById(R.id.yappasdk_followbtn),
                 withView.findViewById(R.id.yappasdk_unfollowbtn)
             )

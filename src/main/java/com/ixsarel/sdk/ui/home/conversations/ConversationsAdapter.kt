@@ -108,7 +108,7 @@ class ConversationsAdapter(
         1 -> ConversationViewHolder(
             bindViewHolder(parent, R.layout.yappasdk_item_conversation),
             this,
-            homeFragment.getCommentsAdapter()
+            homeFragment.commentsAdapter
         )
         2 -> NewConversationViewHolder(
             bindViewHolder(parent, R.layout.yappasdk_item_new_thread),
@@ -125,7 +125,7 @@ class ConversationsAdapter(
         else -> NextConversationViewHolder(bindViewHolder(parent, R.layout.yappasdk_item_next_conversation), this)
     }
 
-    fun getCommentFromConversation(index: Int, threads: HashMap<Int, MainComment?>): MainComment? {
+    fun getCommentFromConversation(index: Int, threads: HashMap<Int, MainComment>): MainComment? {
         val comment = items[index]
         return threads[comment.commentId]
     }

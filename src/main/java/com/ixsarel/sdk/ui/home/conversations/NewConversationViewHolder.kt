@@ -178,7 +178,7 @@ internal class NewConversationViewHolder(
             yappasdk_start_audio.enable()
             yappasdk_start_video.enable()
             yappasdk_start_upload.enable()
-            adapter.setManualUpload(false)
+            adapter.isManualUpload = false
             setButtonStates()
         }
     }
@@ -233,7 +233,7 @@ internal class NewConversationViewHolder(
                 return
             }
             if (MimeTypeMap.getFileExtensionFromUrl(file.path)
-                    .toLowerCase(Locale.US) !in Constants.VALID_EXTENSIONS
+                    .lowercase(Locale.US) !in Constants.VALID_EXTENSIONS
             ) {
                 context.showGlobalToast(context.getString(R.string.yappasdk_wrong_format), "warning")
                 return
@@ -325,7 +325,7 @@ internal class NewConversationViewHolder(
                 yappasdk_post_yap.enable()
                 setPlayerData(result.file, result.type)
                 currentMediaUpload = result
-                adapter.setLocalFile(result.file)
+                adapter.localFile = result.file
             }
             isAbleToRecord = true
         }

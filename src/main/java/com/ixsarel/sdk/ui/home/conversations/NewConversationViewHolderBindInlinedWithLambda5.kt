@@ -12,7 +12,7 @@ internal class NewConversationViewHolderBindInlinedWithLambda5(
 ): View.OnClickListener {
 
     override fun onClick(v: View) {
-        holder.adapter.setManualUpload(true)
+        holder.adapter.isManualUpload = true
         holder.shouldProcessVideo = false
 
         NewConversationViewHolder.cameraInstance = null

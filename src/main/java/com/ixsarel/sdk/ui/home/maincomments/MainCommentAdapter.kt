@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.yappasdk_item_comment_default.view.yappasd
 import kotlinx.android.synthetic.main.yappasdk_item_comment_default.view.yappasdk_userAvatar_default
 import org.koin.core.inject
 
-internal class MainCommentAdapter(
+class MainCommentAdapter(
     private val items: MutableList<MainComment>,
     private val onSelectedItem: (MainComment, Int) -> Unit
 ) : BaseAdapter<MainCommentAdapter.MainCommentViewHolder>() {
@@ -155,7 +155,7 @@ internal class MainCommentAdapter(
         return selectedItem == comment
     }
 
-    internal open class MainCommentViewHolder(
+    open class MainCommentViewHolder(
         private val binding: ViewDataBinding,
         private val adapter: MainCommentAdapter
     ) :
@@ -181,8 +181,8 @@ internal class MainCommentAdapter(
                         this
                     }
 
-                    yappasdk_userAvatar.setUserAvatar(selectedUser)
-                    yappasdk_userAvatar_verified.setUserAvatar(selectedUser)
+                    setUserAvatar(yappasdk_userAvatar, selectedUser)
+                    setUserAvatar(yappasdk_userAvatar_verified, selectedUser)
                 }
             }
         }

@@ -1,7 +1,6 @@
 package com.ixsarel.sdk.utils.extensions.ui
 
-import kotlin.jvm.functions.Function0
 
-internal object FullScreenExoPlayerLocalMediaPathClosure : Function0<Void?> {
-    override fun invoke(): Void? = null
+internal object FullScreenExoPlayerLocalMediaPathClosure : Function0<String?> {
+    override fun invoke(): String? = null
 }
