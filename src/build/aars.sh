@@ -13,7 +13,7 @@ if [ ! -f $stamp ] || [ -n "$(find $t/aars -newer $stamp -name '*.aar' | head -1
   for a in $t/aars/*.aar; do
     n=$(basename "$a" .aar); d=$t/aar/$n
     mkdir -p "$d"
-    unzip -qo "$a" 'res/*' AndroidManifest.xml classes.jar -d "$d" 2>/dev/null || true
+    unzip -qo "$a" 'res/*' 'assets/*' AndroidManifest.xml classes.jar -d "$d" 2>/dev/null || true
     [ -f "$d/classes.jar" ] && (cd $t/aar-classes && unzip -qo "../aar/$n/classes.jar") && rm "$d/classes.jar"
     if [ -d "$d/res" ]; then
       find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
@@ -30,6 +30,7 @@ pkgs="$pkgs:com.longtailvideo.jwplayer.chromecast:com.onetrust.otpublishers.head
 res=()
 for d in $t/aar/*/; do
   [ -d "$d/res" ] && res+=(-S "$d/res")
+  [ -d "$d/assets" ] && res+=(-A "$d/assets")
   [ -f "$d/AndroidManifest.xml" ] && [ -d "$d/res" ] && \
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
 done

@@ -12,8 +12,12 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
+// The backend's address; a host (or a test with its stand-in server) may point it elsewhere before IxsarelSDK.initialize
+@JvmField
+var baseUrl = "https://comments.service.example"
+
 val networkModule = module {
-    single { provideRetrofit(get(), "https://comments.service.example") }
+    single { provideRetrofit(get(), baseUrl) }
     single {
         UserRepository(get(), get(),get())
     }
