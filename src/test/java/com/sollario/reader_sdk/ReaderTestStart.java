@@ -2,17 +2,27 @@ package com.sollario.reader_sdk;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.HandlerThread;
 
 import com.sollario.downloads.RequestQueueSingleton;
+import com.sollario.downloads.components.DownloadStub;
+import com.sollario.downloads.manager.SollarioDownloadManager;
+import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.content.IPathManager;
 import com.sollario.reader_sdk.component.content.PSPathManager;
 import com.sollario.reader_sdk.component.downloads2.PSDownloadsManager;
 import com.sollario.reader_sdk.component.downloads2.PSEndpointManager;
 import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
 import com.sollario.reader_sdk.component.downloads2.cache.PSCacheManager;
+import com.sollario.reader_sdk.component.object.content.ContentException;
+import com.sollario.reader_sdk.component.object.content.IContent;
 import com.sollario.reader_sdk.component.object.db.CacheDatabase;
 import com.sollario.reader_sdk.component.object.db.ContentDatabase;
 import com.sollario.stubs.ReaderServer;
@@ -20,7 +30,12 @@ import com.sollario.stubs.ReaderServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +47,28 @@ import java.util.function.BooleanSupplier;
 public class ReaderTestStart {
 
     public static ReaderServer sServer;
+
+    /** Records what a content listener is told */
+    public static class Delivery<T extends IContent> implements IContentManager.IContentListener<T> {
+        public final AtomicReference<T> content = new AtomicReference<>();
+        public final AtomicReference<ContentException> failure = new AtomicReference<>();
+
+        @Override
+        public void deliverContent(T delivered) {
+            content.set(delivered);
+        }
+
+        @Override
+        public void failed(ContentException e) {
+            failure.set(e);
+        }
+
+        /** The content delivered (null when it failed) */
+        public T await() throws InterruptedException {
+            ReaderTestStart.await(() -> content.get() != null || failure.get() != null);
+            return content.get();
+        }
+    }
 
     /** Starts ReaderServer and points PSEndpointManager's URL settings at it */
     public static ReaderServer pointAtServer() throws Exception {
@@ -73,6 +110,10 @@ public class ReaderTestStart {
         ReaderManager readerManager = ReaderManager.getInstance();
         if (readerManager != null && readerManager.getDownloadsManager() != null) {
             ((HandlerThread) field(PSDownloadsManager.class, "mHandlerThread").get(readerManager.getDownloadsManager())).quitSafely();
+            SollarioDownloadManager bigDownloads = bigDownloads();
+            if (bigDownloads != null) {
+                ((java.util.Timer) field(SollarioDownloadManager.class, "mTimer").get(bigDownloads)).cancel();
+            }
         }
         for (Class<?> database : new Class<?>[]{ContentDatabase.class, CacheDatabase.class}) {
             Field instance = field(database, "instance");
@@ -91,6 +132,40 @@ public class ReaderTestStart {
         if (sServer != null) {
             sServer.stop();
         }
+    }
+
+    private static SollarioDownloadManager bigDownloads() throws Exception {
+        return (SollarioDownloadManager) field(PSDownloadsManager.class, "mBigDownloadManager").get(ReaderManager.getInstance().getDownloadsManager());
+    }
+
+    /**
+     * Plays Android's download provider for the big downloads (edition zips) queued with DownloadManager: waits for
+     * one, fetches it into a file, marks it successful and broadcasts its completion
+     */
+    public static void completeBigDownload() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadStub[] waiting = new DownloadStub[1];
+        await(() -> {
+            try {
+                SollarioDownloadManager bigDownloads = bigDownloads();
+                for (DownloadStub stub : bigDownloads != null ? bigDownloads.queryForWaitingDownloads("downloadmanager") : new java.util.ArrayList<DownloadStub>()) {
+                    if (stub.status == 1) {
+                        waiting[0] = stub;
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            return waiting[0] != null;
+        });
+        File file = new File(context.getExternalCacheDir(), "download" + waiting[0].id);
+        try (InputStream in = new URL(waiting[0].uri).openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        DownloadManager.Request request = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(waiting[0].id);
+        request.setDestinationUri(Uri.fromFile(file));
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, waiting[0].id));
     }
 
     /** Lets the main looper run until the condition holds (work on other threads included), for at most 20 s */

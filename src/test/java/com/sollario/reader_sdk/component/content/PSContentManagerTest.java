@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.LiveData;
 
 import com.sollario.reader_sdk.ReaderTestStart;
+import com.sollario.reader_sdk.ReaderTestStart.Delivery;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.IContent;
@@ -32,27 +33,6 @@ public class PSContentManagerTest {
     static final String EDITION_15_MAY = "e1d1a000-0000-4000-8000-000000000515";
 
     private IContentManager mContentManager;
-
-    /** Records what a content listener is told */
-    static class Delivery<T extends IContent> implements IContentManager.IContentListener<T> {
-        final AtomicReference<T> content = new AtomicReference<>();
-        final AtomicReference<ContentException> failure = new AtomicReference<>();
-
-        @Override
-        public void deliverContent(T delivered) {
-            content.set(delivered);
-        }
-
-        @Override
-        public void failed(ContentException e) {
-            failure.set(e);
-        }
-
-        T await() throws InterruptedException {
-            ReaderTestStart.await(() -> content.get() != null || failure.get() != null);
-            return content.get();
-        }
-    }
 
     @Before
     public void setUp() throws Exception {

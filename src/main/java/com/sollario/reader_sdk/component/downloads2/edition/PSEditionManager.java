@@ -530,13 +530,13 @@ public class PSEditionManager implements IEditionManager
                                         page.setUrl(cacheurl);
                                     }
 
-                                    mCacheManager.addToCache(destinationPath, cacheurl, akCachedPageListener);
+                                    mCacheManager.addToCache(cacheurl, destinationPath, akCachedPageListener);
 
                                     final String pageJPGURL = mEndpointManager.getPageJpgEndpoint(page.getIosPid()).toString();
-                                    mCacheManager.addToCache(destinationPath, pageJPGURL, zipCacheDaoListener);
+                                    mCacheManager.addToCache(pageJPGURL, destinationPath, zipCacheDaoListener);
 
                                     final String pxmlUrl = mEndpointManager.getPXMLEndpoint(page).toString();
-                                    mCacheManager.addToCache(destinationPath, pxmlUrl, zipCacheDaoListener);
+                                    mCacheManager.addToCache(pxmlUrl, destinationPath, zipCacheDaoListener);
 
                                 }
                             }
@@ -568,7 +568,7 @@ public class PSEditionManager implements IEditionManager
                                         }
                                     };
 
-                                    mCacheManager.addToCache(destinationPath, article.getUrl(), akCachedArticlePageListener);
+                                    mCacheManager.addToCache(article.getUrl(), destinationPath, akCachedArticlePageListener);
                                 }
                             }
                         }
@@ -862,6 +862,7 @@ public class PSEditionManager implements IEditionManager
                         {
                             // Bookmarked or downloaded pages are kept
                             pathsToOmit.add(page.getFullPath());
+                            mSemaphoreCount.addAndGet(2); // and their JPG and PXML, looked up below
                             onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
 
                             final String pageJPGURL = mEndpointManager.getPageJpgEndpoint(page.getIosPid()).toString();
