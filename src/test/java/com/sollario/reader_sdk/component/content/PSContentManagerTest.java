@@ -92,4 +92,21 @@ public class PSContentManagerTest {
         ReaderTestStart.await(() -> livePages.get(livePages.size() - 1).get(1).isBookmarked());
         assertTrue(livePages.size() >= 2);
     }
+
+    private List<String> editionsOfPublication(int count, String date) throws InterruptedException {
+        ContentOptions options = new ContentOptions();
+        options.uniqueId = PUBLICATION;
+        options.count = count;
+        options.date = date;
+        Delivery<ReaderPublication> publication = new Delivery<>();
+        mContentManager.getPublication(options, publication);
+        return ids(publication.await().getEditions());
+    }
+
+    @Test
+    public void publicationEditionsAreTheLatestOnesOrThoseOfAMonth() throws Exception {
+        assertEquals(List.of(EDITION_15_MAY), editionsOfPublication(1, ""));
+        assertEquals(List.of(EDITION_15_MAY, EDITION_14_MAY), editionsOfPublication(-1, "20/05/24"));
+        assertEquals(List.of(), editionsOfPublication(-1, "1/6/2024"));
+    }
 }
