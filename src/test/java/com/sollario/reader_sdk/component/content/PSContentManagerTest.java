@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.LiveData;
 
 import com.sollario.reader_sdk.ReaderTestStart;
+import com.sollario.reader_sdk.ReaderTestStart.Delivery;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.IContent;
@@ -32,27 +33,6 @@ public class PSContentManagerTest {
     static final String EDITION_15_MAY = "e1d1a000-0000-4000-8000-000000000515";
 
     private IContentManager mContentManager;
-
-    /** Records what a content listener is told */
-    static class Delivery<T extends IContent> implements IContentManager.IContentListener<T> {
-        final AtomicReference<T> content = new AtomicReference<>();
-        final AtomicReference<ContentException> failure = new AtomicReference<>();
-
-        @Override
-        public void deliverContent(T delivered) {
-            content.set(delivered);
-        }
-
-        @Override
-        public void failed(ContentException e) {
-            failure.set(e);
-        }
-
-        T await() throws InterruptedException {
-            ReaderTestStart.await(() -> content.get() != null || failure.get() != null);
-            return content.get();
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -111,5 +91,22 @@ public class PSContentManagerTest {
         mContentManager.updatePage(secondPage, null);
         ReaderTestStart.await(() -> livePages.get(livePages.size() - 1).get(1).isBookmarked());
         assertTrue(livePages.size() >= 2);
+    }
+
+    private List<String> editionsOfPublication(int count, String date) throws InterruptedException {
+        ContentOptions options = new ContentOptions();
+        options.uniqueId = PUBLICATION;
+        options.count = count;
+        options.date = date;
+        Delivery<ReaderPublication> publication = new Delivery<>();
+        mContentManager.getPublication(options, publication);
+        return ids(publication.await().getEditions());
+    }
+
+    @Test
+    public void publicationEditionsAreTheLatestOnesOrThoseOfAMonth() throws Exception {
+        assertEquals(List.of(EDITION_15_MAY), editionsOfPublication(1, ""));
+        assertEquals(List.of(EDITION_15_MAY, EDITION_14_MAY), editionsOfPublication(-1, "20/05/24"));
+        assertEquals(List.of(), editionsOfPublication(-1, "1/6/2024"));
     }
 }
