@@ -82,6 +82,7 @@ public class CommentsServer {
     private final Map<String, Media> media = new HashMap<>();
     private int nextAccount = 1, nextComment = 1, nextNote = 1;
     private long clock;
+    private JsonObject validation;
 
     public CommentsServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -105,6 +106,11 @@ public class CommentsServer {
     /** The last code mailed to this address: the verification code, or the new password after a reset. */
     public synchronized String lastCode(String email) {
         return mailbox.get(email.trim().toLowerCase(Locale.US));
+    }
+
+    /** The body of the last API-key validation request ({appId, hash}), or null before one came. */
+    public synchronized JsonObject lastValidation() {
+        return validation;
     }
 
     /** A kept upload (a comment's fileName, or an avatar's path under /media/), or null. */
@@ -516,7 +522,7 @@ public class CommentsServer {
     }
 
     private Reply route(Request q) {
-        if (q.is("POST", "/app-mobile/validate")) return validate();
+        if (q.is("POST", "/app-mobile/validate")) return validate(q);
         if (q.is("POST", "/auth/login")) return login(q);
         if (q.is("POST", "/auth/register")) return register(q);
         if (q.is("POST", "/auth/verify-user-code")) return verifyCode(q);
@@ -560,7 +566,8 @@ public class CommentsServer {
     // region licence and accounts
 
     /** The SDK's API-key licence check: this stand-in never validates a key. */
-    private Reply validate() {
+    private Reply validate(Request q) {
+        validation = q.json();
         JsonObject o = new JsonObject();
         o.addProperty("isValid", false);
         return new Reply(o);
