@@ -9,7 +9,10 @@ import static android.os.Looper.getMainLooper;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.ixsarel.sdk.business.comments.CommentsViewModel;
 import com.ixsarel.sdk.business.user.RegisterViewModel;
+import com.ixsarel.sdk.model.CommentConversation;
+import com.ixsarel.sdk.model.NewCommentConversation;
 import com.ixsarel.sdk.model.User;
 import com.ixsarel.sdk.remote.CommentsServer;
 import com.ixsarel.sdk.remote.ModuleKt;
@@ -17,6 +20,8 @@ import com.ixsarel.sdk.remote.ModuleKt;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import kotlin.jvm.JvmClassMappingKt;
@@ -83,6 +88,25 @@ public class IxsarelTestStart {
         assertEquals("", register.getError().getValue());
         settle();
         return register.getValidatedUser().getValue();
+    }
+
+    /** Posts a video yap as the logged-in user (a reply when mainCommentId is set) through CommentsViewModel: the new comment */
+    public static CommentConversation post(User user, Integer mainCommentId) throws Exception {
+        CommentsViewModel comments = get(CommentsViewModel.class);
+        File file = new File(application().getFilesDir(), "upload.mp4");
+        Files.write(file.toPath(), new byte[]{1, 2, 3});
+        comments.postComment(new NewCommentConversation(0, "4", user, mainCommentId, 3, file, "video"));
+        await(() -> comments.postedComment().getValue() != null);
+        return comments.postedComment().getValue();
+    }
+
+    /** The session's JWT, as login stores it; useJwt(jwt) makes that account the one the SDK calls as */
+    public static String jwt() {
+        return preferences().getString("x-ixsarel-jwt", "");
+    }
+
+    public static void useJwt(String jwt) {
+        preferences().edit().putString("x-ixsarel-jwt", jwt).commit();
     }
 
     /** Lets the main looper run until the condition holds (network calls and coroutines included), for at most 20 s */
