@@ -119,6 +119,12 @@ public class CommentsServer {
         return m == null ? null : m.bytes;
     }
 
+    /** The FCM token registered for this app id and device identifier, or null. */
+    public synchronized String deviceToken(int appId, String deviceIdentifier) {
+        Device d = devices.get(appId + "/" + deviceIdentifier);
+        return d == null ? null : d.token;
+    }
+
     // region state
 
     private static final class Account {
