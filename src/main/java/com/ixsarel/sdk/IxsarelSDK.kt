@@ -289,10 +289,10 @@ object IxsarelSDK {
                 if (data.containsKey("contentId")) {
                     setContentId(data.getString("contentId", ""))
                 }
-                Log.d("SDK", "setDefaultUrl : ${setDefaultUrl()}")
-                Log.d("SDK", "setDefaultContentId: ${setDefaultContentId()}")
                 url.set(setDefaultUrl())
                 contentId.set(setDefaultContentId())
+                Log.d("SDK", "setDefaultUrl : ${url.get()}")
+                Log.d("SDK", "setDefaultContentId: ${contentId.get()}")
                 if (!foreground) {
                     show()
                 }
@@ -327,7 +327,7 @@ object IxsarelSDK {
             for (info in data) {
                 notifIntent.putExtra(info.key, info.value)
             }
-            val pendingNotifIntent = PendingIntent.getActivity(context, 0, notifIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingNotifIntent = PendingIntent.getActivity(context, body.hashCode(), notifIntent, PendingIntent.FLAG_UPDATE_CURRENT)
             showNotification(title, body, pendingNotifIntent)
         }
     }
