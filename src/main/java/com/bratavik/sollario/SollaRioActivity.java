@@ -84,6 +84,7 @@ public class SollaRioActivity extends AppCompatActivity implements IActionListen
         if(ok) {
             try{
                 mReaderManager = ReaderManager.getInstance();
+                mConfigReady = true;
                 // Listen to behaviour / action events propagated from the SDK.
                 mReaderManager.getActionManager().addObserver(this);
 
@@ -129,7 +130,7 @@ public class SollaRioActivity extends AppCompatActivity implements IActionListen
             }catch (Exception e){
                 e.printStackTrace();
             }
-        }
+        } else showSpinner(false);
     }
 
 

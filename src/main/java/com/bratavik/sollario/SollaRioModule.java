@@ -116,6 +116,7 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                         ReaderManager.getInstance().getContentManager().getPublication(options, new IContentManager.IContentListener<ReaderPublication>() {
                             @Override
                             public void deliverContent(ReaderPublication mPublication) {
+                                if (mPublication.getEditions().isEmpty()) { successCallback.invoke(Arguments.createMap()); return; }
                                 ReaderEdition edition=mPublication.getEditions().get(0);
                                 Log.e("loadingEditon", edition.getEditionGuid());
                                 WritableMap EditionID = Arguments.createMap();
@@ -169,9 +170,10 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                                         editionData.putString("publishedDate",edition.getDate());
                                         editionData.putString("guid",edition.getEditionGuid());
                                         successCallback.invoke(editionData);
-
+                                        return;
                                     }
                                 }
+                                successCallback.invoke(Arguments.createMap());
                             }
 
 
@@ -352,22 +354,9 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                         Log.e("download", "initialized");
                         mReaderManager = ReaderManager.getInstance();
                         String mToken=guid;
-                        mReaderManager.getContentManager().getEdition(mToken, new IContentManager.IContentListener<ReaderEdition>() {
-                            @Override
-                            public void failed(ContentException e) {
-                                Log.e("download",e.getMessage());
-                                WritableMap editionDownload = new WritableNativeMap();
-                                editionDownload.putString("download", "false");
-                                successCallback.invoke(editionDownload);
-                            }
-                            public void deliverContent(ReaderEdition meditions) {
-                                mEdition = meditions;
-                            }
-                        });
 
                         ContentOptions options = new ContentOptions();
 
-                        options.downloadTitle = mEdition.getName();
                         IContentManager.IContentProgressListener mEditionListener = new IContentManager.IContentProgressListener() {
                             @Override
                             public void progressUpdate(String editionGUID, int percent, PSEditionManager.PSDownloadState downloadState) {
@@ -392,7 +381,20 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                             }
                         };
 
-                        mReaderManager.getEditionManager().get(mEdition, options, mEditionListener);
+                        mReaderManager.getContentManager().getEdition(mToken, new IContentManager.IContentListener<ReaderEdition>() {
+                            @Override
+                            public void failed(ContentException e) {
+                                Log.e("download",e.getMessage());
+                                WritableMap editionDownload = new WritableNativeMap();
+                                editionDownload.putString("download", "false");
+                                successCallback.invoke(editionDownload);
+                            }
+                            public void deliverContent(ReaderEdition meditions) {
+                                mEdition = meditions;
+                                options.downloadTitle = mEdition.getName();
+                                mReaderManager.getEditionManager().get(mEdition, options, mEditionListener);
+                            }
+                        });
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -431,18 +433,6 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                     try {
                         mReaderManager = ReaderManager.getInstance();
                         String mToken=guid;
-                        mReaderManager.getContentManager().getEdition(mToken, new IContentManager.IContentListener<ReaderEdition>() {
-                            @Override
-                            public void failed(ContentException e) {
-                                Log.e("download",e.getMessage());
-                                WritableMap editionDownload = new WritableNativeMap();
-                                editionDownload.putString("download", "false");
-                                successCallback.invoke(editionDownload);
-                            }
-                            public void deliverContent(ReaderEdition meditions) {
-                                mEdition = meditions;
-                            }
-                        });
 
                         IContentManager.IContentListener<ReaderEdition> removeListener = new IContentManager.IContentListener<ReaderEdition>() {
 
@@ -462,7 +452,19 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
 
                         };
 
-                        mReaderManager.getEditionManager().remove(mEdition, removeListener);
+                        mReaderManager.getContentManager().getEdition(mToken, new IContentManager.IContentListener<ReaderEdition>() {
+                            @Override
+                            public void failed(ContentException e) {
+                                Log.e("download",e.getMessage());
+                                WritableMap editionDownload = new WritableNativeMap();
+                                editionDownload.putString("download", "false");
+                                successCallback.invoke(editionDownload);
+                            }
+                            public void deliverContent(ReaderEdition meditions) {
+                                mEdition = meditions;
+                                mReaderManager.getEditionManager().remove(mEdition, removeListener);
+                            }
+                        });
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -561,7 +563,7 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                                         successCallback.invoke(editionDownload);
                                     }
                                     public void deliverContent(ReaderEdition meditions) {
-                                        readerFrag = ReaderManager.getReaderLoader().getReaderFragment(meditions, mOptions, null);
+                                        readerFrag = ReaderManager.getReaderLoader().getReaderFragment(meditions, mOptions != null ? mOptions : new ContentOptions(), null);
                                         if(readerFrag.getEdition().isDownloaded()){
                                             WritableMap editionDownload = new WritableNativeMap();
                                             editionDownload.putString("isDownloaded", "true");
