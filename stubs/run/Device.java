@@ -1,5 +1,5 @@
 // The start: plays the device (and React Native's host) on Robolectric. Starts the reader's stand-in server
-// on 127.0.0.1, points the SDK's settings at it, then launches an activity (-Dactivity=<class>, extras as
+// on 127.0.0.1, points the SDK's settings (PSEndpointManager's URLs) at it, then launches an activity (-Dactivity=<class>, extras as
 // -Dextras=k=v,...) or calls a React Native module (-Dreact=<Module>.<method> -Dargs=<json array>), runs the
 // main looper until the screen settles (bounded by -Dtimeout seconds), launches the activities started on the
 // way, prints the visible texts, toasts and callbacks, and saves the screen to target/screen.png.
@@ -23,6 +23,8 @@ import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactMethod;
+import com.sollario.reader_sdk.ReaderTestStart;
+import com.sollario.stubs.ReaderServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -46,6 +48,8 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
     private static final long STEP_MS = 25, QUIET_MS = 3000;
+    /** An edition in ReaderServer's data, opened when no activity is named. */
+    private static final String EDITION = "e1d1a000-0000-4000-8000-000000000515";
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private Activity mFront;
@@ -53,13 +57,14 @@ public class Device {
 
     @Test
     public void run() throws Exception {
-        // TODO ReaderServer
+        ReaderServer server = ReaderTestStart.pointAtServer();
         String react = System.getProperty("react");
         if (react != null) {
             callReact(react, System.getProperty("args", "[]"));
         } else {
-            Intent intent = new Intent(mApp, Class.forName(System.getProperty("activity", "com.bratavik.sollario.SollaRioActivity")));
-            for (String extra : System.getProperty("extras", "").split(",")) {
+            String activity = System.getProperty("activity", "com.bratavik.sollario.SollaRioActivity");
+            Intent intent = new Intent(mApp, Class.forName(activity));
+            for (String extra : System.getProperty("extras", System.getProperty("activity") == null ? "guid=" + EDITION : "").split(",")) {
                 if (extra.contains("=")) {
                     intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
                 }
@@ -71,6 +76,7 @@ public class Device {
             settle(end);
         } while (launchStarted() && System.currentTimeMillis() < end);
         printScreen();
+        server.stop();
     }
 
     /** Plays React Native's part: a host activity in front, the package's module found by its name, the method called. */

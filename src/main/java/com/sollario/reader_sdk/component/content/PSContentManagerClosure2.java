@@ -21,13 +21,13 @@ class PSContentManagerClosure2 implements IDownloadsManager.IDownloaderListener 
         try {
             Feed feed = new Feed(cachedObject); //Build feed
             ArrayList<IContentManager.IContentListener> listeners = manager.getDownloadListener(key);
+            if (manager.mDownloadListeners != null) {
+                manager.mDownloadListeners.remove(key); //remove request
+            }
             if (listeners != null) {
                 for (IContentManager.IContentListener listener : listeners) {
                     listener.deliverContent(feed); //deliver content to each listener
                 }
-            }
-            if (manager.mDownloadListeners != null) {
-                manager.mDownloadListeners.remove(key); //remove request
             }
 
         } catch (Exception e) {
