@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.net.Uri;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.NativeModule;
@@ -31,16 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -161,6 +153,30 @@ public class SollaRioModuleTest {
                 Map.of("EditionIDArray", List.of(EDITION, OLDER_EDITION), "publishedDates", List.of("15/05/2024", "14/05/2024")),
                 Map.of("EditionIDArray", List.of(OLDER_EDITION), "publishedDates", List.of("14/05/2024")),
                 Map.of("pageUrl", image + OLDER_EDITION + "&pnum=1")), mAnswers);
+    }
+
+    @Test
+    public void downloadsBehindTheCheck() throws Exception {
+        HeldLicenceRequest licence = startBehindTheCheck();
+
+        mModule.getAllDownloads(mCallback);
+        answer(licence);
+        mModule.downloadEdition(OLDER_EDITION, mCallback);
+        passCheck(licence);
+        ReaderTestStart.completeBigDownload();
+        ReaderTestStart.await(() -> mAnswers.size() == 2);
+        mModule.isEditionDownloaded(OLDER_EDITION, mCallback);
+        answer(licence);
+        mModule.getAllDownloads(mCallback);
+        answer(licence);
+        mModule.deleteDownload(OLDER_EDITION, mCallback);
+        answer(licence);
+        mModule.isEditionDownloaded(OLDER_EDITION, mCallback);
+        answer(licence);
+
+        assertEquals(List.of(Map.of("getDownload", "0"), Map.of("download", "true"), Map.of("isDownloaded", "true"),
+                Map.of("pageUrl0", OLDER_EDITION + "/Tuesday 14 May 2024"), Map.of("download", "true"),
+                Map.of("download", "false")), mAnswers);
     }
 
     /** The SDK started as the reader's tests start it, with the licence request held from then on. */
