@@ -122,7 +122,6 @@ public class Device {
         if (type == String.class) return value == JSONObject.NULL ? null : String.valueOf(value);
         if (type == int.class || type == Integer.class) return ((Number) value).intValue();
         if (type == double.class || type == Double.class) return ((Number) value).doubleValue();
-        if (type == boolean.class || type == Boolean.class) return value;
         return value;
     }
 

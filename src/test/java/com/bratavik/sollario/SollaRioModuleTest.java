@@ -18,7 +18,6 @@ import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.content.IPathManager;
-import com.sollario.reader_sdk.component.downloads2.IDownloadsManager;
 import com.sollario.reader_sdk.component.downloads2.PSDownloadsManager;
 import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
 
