@@ -13,7 +13,7 @@ import com.ixsarel.sdk.model.NextCommentConversation
 import com.ixsarel.sdk.model.User
 import com.ixsarel.sdk.ui.home.HomeFragment
 import com.ixsarel.sdk.utils.adapter.BaseAdapter
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.loadUser
 
 import java.io.File
 
@@ -49,7 +49,7 @@ class ConversationsAdapter(
         const val ACTION_DOWN_VOTE = 2
     }
 
-    fun user() = SharedPrefsUtils.loadUser(preferences)
+    fun user() = preferences.loadUser()
 
     fun whenLogin(callback: () -> Unit) {
         homeFragment.whenLogin(callback)
@@ -108,7 +108,7 @@ class ConversationsAdapter(
         1 -> ConversationViewHolder(
             bindViewHolder(parent, R.layout.yappasdk_item_conversation),
             this,
-            homeFragment.getCommentsAdapter()
+            homeFragment.commentsAdapter
         )
         2 -> NewConversationViewHolder(
             bindViewHolder(parent, R.layout.yappasdk_item_new_thread),
@@ -125,7 +125,7 @@ class ConversationsAdapter(
         else -> NextConversationViewHolder(bindViewHolder(parent, R.layout.yappasdk_item_next_conversation), this)
     }
 
-    fun getCommentFromConversation(index: Int, threads: HashMap<Int, MainComment?>): MainComment? {
+    fun getCommentFromConversation(index: Int, threads: HashMap<Int, MainComment>): MainComment? {
         val comment = items[index]
         return threads[comment.commentId]
     }

@@ -12,7 +12,7 @@ import com.ixsarel.sdk.model.DefaultMainComment
 import com.ixsarel.sdk.model.MainComment
 import com.ixsarel.sdk.utils.adapter.BaseAdapter
 import com.ixsarel.sdk.utils.base.BaseViewHolder
-import com.ixsarel.sdk.utils.extensions.SharedPrefsUtils
+import com.ixsarel.sdk.utils.extensions.loadUser
 import com.ixsarel.sdk.utils.extensions.hide
 import com.ixsarel.sdk.utils.extensions.show
 import kotlinx.android.synthetic.main.yappasdk_item_comment.view.yappasdk_selected
@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.yappasdk_item_comment_default.view.yappasd
 import kotlinx.android.synthetic.main.yappasdk_item_comment_default.view.yappasdk_userAvatar_default
 import org.koin.core.inject
 
-internal class MainCommentAdapter(
+class MainCommentAdapter(
     private val items: MutableList<MainComment>,
     private val onSelectedItem: (MainComment, Int) -> Unit
 ) : BaseAdapter<MainCommentAdapter.MainCommentViewHolder>() {
@@ -155,7 +155,7 @@ internal class MainCommentAdapter(
         return selectedItem == comment
     }
 
-    internal open class MainCommentViewHolder(
+    open class MainCommentViewHolder(
         private val binding: ViewDataBinding,
         private val adapter: MainCommentAdapter
     ) :
@@ -174,15 +174,15 @@ internal class MainCommentAdapter(
                 item.user.run {
 
                     // Prefer the locally stored user when it is the author of this comment
-                    val primaryUser = SharedPrefsUtils.loadUser(preferences)
+                    val primaryUser = preferences.loadUser()
                     val selectedUser = if (primaryUser?.authId == item.user.authId) {
                         primaryUser
                     } else {
                         this
                     }
 
-                    yappasdk_userAvatar.setUserAvatar(selectedUser)
-                    yappasdk_userAvatar_verified.setUserAvatar(selectedUser)
+                    setUserAvatar(yappasdk_userAvatar, selectedUser)
+                    setUserAvatar(yappasdk_userAvatar_verified, selectedUser)
                 }
             }
         }
