@@ -114,7 +114,9 @@ public class PSEditionManagerTest {
         ReaderPage bookmarked = (ReaderPage) stored.await();
         assertEquals(editionDir, bookmarked.getContentDir());
         bookmarked.setIsBookmarked(true);
-        readerManager.getContentManager().updatePage(bookmarked, null);
+        Delivery<BaseReaderPage> updated = new Delivery<>();
+        readerManager.getContentManager().updatePage(bookmarked, updated);
+        updated.await();
         List<ReaderEdition> removed = new CopyOnWriteArrayList<>();
         editionManager.remove(EDITION, new Delivery<ReaderEdition>() {
             @Override
