@@ -30,7 +30,7 @@ class RegisterViewModel(internal val userRepository: UserRepository) :
     val isLoadingAvailability: LiveData<Boolean>
         get() = loadingAvailability
     internal val _availableEmail = SingleLiveEvent(true)
-    private val loadingEmailAvailability = SingleLiveEvent(false)
+    internal val loadingEmailAvailability = SingleLiveEvent(false)
     val isLoadingEmailAvailability: LiveData<Boolean>
         get() = loadingEmailAvailability
     val availableName: LiveData<Boolean>

@@ -8,7 +8,7 @@ internal class RegisterViewModelVerifyEmailAvailabilityClosure(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.userRepository.verifyEmailAvailability(email).collect(
-            VerifyEmailAvailabilityCollector(viewModel.loadingAvailability as MutableLiveData<Boolean>, viewModel)
+            VerifyEmailAvailabilityCollector(viewModel.loadingEmailAvailability as MutableLiveData<Boolean>, viewModel)
         )
     }
 }
