@@ -11,14 +11,8 @@
  *
  * POST /app-mobile/validate is the SDK's API-key licence check: it always answers {"isValid": false}.
  *
- * Pointing the client here: the SDK builds its Retrofit in the Koin network module (remote/Module.kt).
- * Override that definition, with the same provideRetrofit and this server's base URL, in the SDK's own Koin
- * once IxsarelSDK.initialize(...) has made it (Koin 2.2):
- *     IxsarelConfig.koin.loadModules(listOf(module(override = true) {
- *         single { provideRetrofit(get(), server.baseUrl()) }
- *     }))
- * before anything resolves the repositories (they are singles holding their IxsarelAPI). The API-key check
- * that initialize() starts resolves its IxsarelAPI at once, before such an override can be loaded.
+ * Pointing the client here: set com.ixsarel.sdk.remote.ModuleKt.baseUrl = server.baseUrl() before
+ * IxsarelSDK.initialize(...); the SDK's Koin builds its Retrofit from it (remote/Module.kt).
  */
 package com.ixsarel.sdk.remote;
 

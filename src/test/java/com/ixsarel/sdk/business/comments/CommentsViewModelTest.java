@@ -9,9 +9,12 @@ import static com.ixsarel.sdk.IxsarelTestStart.sServer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static com.ixsarel.sdk.IxsarelTestStart.settle;
 
 import com.ixsarel.sdk.IxsarelSDK;
 import com.ixsarel.sdk.IxsarelTestStart;
+import com.ixsarel.sdk.business.user.UserViewModel;
 import com.ixsarel.sdk.model.CommentConversation;
 import com.ixsarel.sdk.model.ListResult;
 import com.ixsarel.sdk.model.LiveUpdate;
@@ -119,5 +122,23 @@ public class CommentsViewModelTest {
         comments.getMainComments(1, true);
         await(() -> comments.mainComments().getValue() != byUrl);
         assertEquals(List.of(inArticle), ids(comments.mainComments().getValue()));
+    }
+
+    @Test
+    public void aPostWithoutASessionGetsTheServersMessageAndAMissingThreadShowsDeletedPlaceholders() throws Exception {
+        get(UserViewModel.class).clearUser();
+        settle();
+        File file = new File(application().getFilesDir(), "upload.mp4");
+        Files.write(file.toPath(), new byte[]{1});
+        comments.postComment(new NewCommentConversation(0, "4", user, null, 1, file, "video"));
+        await(() -> comments.onError().getValue() != null);
+        assertEquals("Unauthorized", comments.onError().getValue());
+        assertNull(comments.postedComment().getValue());
+
+        comments.getConversations(99, 2, user, 0);
+        await(() -> !comments.conversations().getValue().getList().isEmpty());
+        List<CommentConversation> placeholders = comments.conversations().getValue().getList();
+        assertEquals(List.of(99, 100, 101), replyIds(placeholders));
+        assertTrue(placeholders.stream().allMatch(CommentConversation::isDeleted));
     }
 }

@@ -9,6 +9,7 @@ import static com.ixsarel.sdk.IxsarelTestStart.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixsarel.sdk.IxsarelConfig;
@@ -79,5 +80,20 @@ public class RegisterViewModelTest {
         await(() -> Boolean.TRUE.equals(register.getTycValidated().getValue()));
         assertNotEquals(jwt, preferences().getString("x-ixsarel-jwt", ""));
         assertEquals("", register.getError().getValue());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndNoProfileIsFetched() throws Exception {
+        RegisterViewModel register = get(RegisterViewModel.class);
+        register.saveRegisterUser(EMAIL, "bob", PASSWORD);
+        register.completeRegistration("", "", "", "");
+        await(() -> !register.getRegisteredMessage().getValue().isEmpty());
+        register.verifyCode("wrong");
+        await(() -> !register.getError().getValue().isEmpty());
+        settle();
+        assertEquals("Wrong verification code", register.getError().getValue());
+        assertNull(register.getValidatedUser().getValue());
+        assertFalse(preferences().contains("x-ixsarel-jwt"));
+        assertFalse(IxsarelConfig.Companion.isLoggedIn());
     }
 }

@@ -62,4 +62,24 @@ public class UserViewModelTest {
         await(() -> users.loggedUser().getValue() != null);
         assertEquals("", users.getError().getValue());
     }
+
+    @Test
+    public void aWrongPasswordAndAnUnverifiedAccountAreRefusedWithoutStoringASession() throws Exception {
+        String jwt = preferences().getString("x-ixsarel-jwt", "");
+        UserViewModel users = get(UserViewModel.class);
+        users.loginUser(EMAIL, "wrong");
+        await(() -> !users.getError().getValue().isEmpty());
+        assertEquals("Wrong e-mail or password", users.getError().getValue());
+
+        RegisterViewModel register = get(RegisterViewModel.class);
+        register.saveRegisterUser("dan@mail.example", "dan", PASSWORD);
+        register.completeRegistration("", "", "", "");
+        await(() -> !register.getRegisteredMessage().getValue().isEmpty());
+        users.loginUser("dan@mail.example", PASSWORD);
+        await(() -> users.getPendingVerification().getValue());
+        settle();
+        assertEquals("", users.getError().getValue());
+        assertEquals(jwt, preferences().getString("x-ixsarel-jwt", ""));
+        assertNull(users.loggedUser().getValue());
+    }
 }
