@@ -126,7 +126,7 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
                     CastController.this.subtitlesApplied = false;
                     CastController.this.currentProvider = baseProvider;
                     try {
-                        int itemIndex = CastController.this.player.getCurrentItem().getFile() != null ? -1 : CastController.this.playerModel.getCurrentIndex();
+                        int itemIndex = CastController.this.player.getCurrentItem().getFile() == null ? -1 : CastController.this.playerModel.getCurrentIndex();
                         CastController.this.transferPlayback(baseProvider, CastController.this.playerProvider);
                         if (itemIndex >= 0) {
                             CastController.this.updateCaptionsFor(CastController.this.playerModel.getPlaylistItem(itemIndex));
