@@ -301,7 +301,9 @@ public class ReaderManager {
                 sContentManager.getConfig(new IContentManager.IContentListener<PSConfig>() {
                     @Override
                     public void deliverContent(PSConfig config) {
-                        sConfigManager.setConfig(config);
+                        //Set it on the main thread, where the screens read it: setConfig fills the item states after publishing the config
+                        IConfigManager configManager = sConfigManager;
+                        mInitHandler.post(() -> configManager.setConfig(config));
                     }
 
                     @Override

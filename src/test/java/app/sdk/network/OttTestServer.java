@@ -14,6 +14,10 @@ import java.util.Base64;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Serves consent data on 127.0.0.1: /ott (ott.json, its links pointing here), /gvl (a vendor list of version 42),
  * /logo.png and /empty (no body).
@@ -47,11 +51,15 @@ public final class OttTestServer {
         }
     }
 
-    /** Fetches path through BannerApi into an OttResponseCallback, as the SDK's start does; returns what it reported. */
+    /**
+     * Fetches path through BannerApi into an OttResponseCallback, as the SDK's start does; returns what it reported
+     * once the callback has returned (it stores the sync group's consent after reporting success).
+     */
     public OTResponse fetch(Context context, String path) throws Exception {
         CompletableFuture<OTResponse> reported = new CompletableFuture<>();
+        CompletableFuture<Void> handled = new CompletableFuture<>();
         VendorListLoader loader = new VendorListLoader(context);
-        loader.api.getUrl(url + path).enqueue(new OttResponseCallback(loader, new OTCallback() {
+        OttResponseCallback callback = new OttResponseCallback(loader, new OTCallback() {
             @Override
             public void onSuccess(OTResponse response) {
                 reported.complete(response);
@@ -61,7 +69,27 @@ public final class OttTestServer {
             public void onFailure(OTResponse response) {
                 reported.complete(response);
             }
-        }));
+        });
+        loader.api.getUrl(url + path).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                try {
+                    callback.onResponse(call, response);
+                } finally {
+                    handled.complete(null);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                try {
+                    callback.onFailure(call, t);
+                } finally {
+                    handled.complete(null);
+                }
+            }
+        });
+        handled.get(10, TimeUnit.SECONDS);
         return reported.get(10, TimeUnit.SECONDS);
     }
 

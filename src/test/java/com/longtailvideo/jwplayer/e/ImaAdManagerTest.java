@@ -43,15 +43,20 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImaAdManagerTest {
@@ -63,9 +68,11 @@ public class ImaAdManagerTest {
     private Player2 host;
     private PlayerController playerController;
     private ImaAdManager manager;
+    private final ExecutorService imaTasks = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(imaTasks);
         WebView webView = new WebView(context) {
             @Override
             public void evaluateJavascript(String script, ValueCallback<String> callback) {
@@ -87,6 +94,14 @@ public class ImaAdManagerTest {
                 new ChildViewTracker(adContainer), content, playerController, model, host,
                 bridges.primaryChannels.playbackChannel, bridges.primaryChannels.advertisingChannel,
                 bridges.primaryChannels.playlistChannel, bridges.primaryChannels.viewabilityChannel, null, null);
+    }
+
+    /** IMA requests ads in AsyncTasks: they finish in this test, not while Robolectric sets up the next one */
+    @After
+    public void tearDown() throws Exception {
+        imaTasks.shutdown();
+        assertTrue(imaTasks.awaitTermination(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private AdsRequest adsRequest() throws Exception {
