@@ -143,6 +143,11 @@ public class ReaderTestStart {
      * one, fetches it into a file, marks it successful and broadcasts its completion
      */
     public static void completeBigDownload() throws Exception {
+        completeBigDownload(true);
+    }
+
+    /** As {@link #completeBigDownload()}; without fetched, the file it reports is not there */
+    public static void completeBigDownload(boolean fetched) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         DownloadStub[] waiting = new DownloadStub[1];
         await(() -> {
@@ -160,7 +165,9 @@ public class ReaderTestStart {
         });
         File file = new File(context.getExternalCacheDir(), "download" + waiting[0].id);
         try (InputStream in = new URL(waiting[0].uri).openStream()) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            if (fetched) {
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
         }
         DownloadManager.Request request = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequest(waiting[0].id);
         request.setDestinationUri(Uri.fromFile(file));

@@ -815,8 +815,10 @@ public class PSDownloadsManager implements IDownloadsManager {
     private void onCacheExpired(GenericRequest<?> request, CachedObject cachedObject, IDownloaderListener listener) {
         try {
             cancelDownload(request.getUrl());
-            request.setCacheChecked(true);
-            attemptDownload(request, listener);
+            // a HEAD only checks the cache: the expired copy is fetched again
+            GenericRequest<?> req = request.getMethod() == Request.Method.HEAD ? new BytesRequest(request, Request.Method.GET) : request;
+            req.setCacheChecked(true);
+            attemptDownload(req, listener);
         } catch (Exception e) {
             onCacheError(request, cachedObject, new ContentException(EXCEPTION, TAG, e), listener);
             removeActiveRequest(request.getUrl());
@@ -853,7 +855,14 @@ public class PSDownloadsManager implements IDownloadsManager {
                             attemptDownload(request, downloaderListener);
                         }
                     };
-                    mCacheManager.deleteCachedFile(url, listener);
+                    removeActiveRequest(url, false);
+                    mCacheManager.deleteCachedFile(cachedObject.getKey(), listener);
+                } else {
+                    if (downloaderListener != null) {
+                        downloaderListener.failed(url, request, e);
+                    }
+                    removeActiveRequest(url);
+                    finishDuplicateRequests(null, url);
                 }
             } else {
                 if (downloaderListener != null) {

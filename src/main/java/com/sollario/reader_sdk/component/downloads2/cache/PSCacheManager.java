@@ -335,7 +335,7 @@ public class PSCacheManager implements ICacheManager {
 
     @Override
     public byte[] getCachedBytesFromDisk(String filePath, boolean isFromZip) {
-        byte[] content = new byte[0];
+        byte[] content = null;
 
         try {
             Uri uri = Uri.parse(Uri.decode(filePath));
