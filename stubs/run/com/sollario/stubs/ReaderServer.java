@@ -70,7 +70,7 @@ import javax.imageio.ImageIO;
  * C0/C1/ID/page.jpg (page by pid, or article); get_image.aspx?h|w&amp;eid|pbid&amp;pnum|pguid;
  * reader6/get_pxml.aspx?edid&amp;pnum (PXML XML, or JSON for overlayFormat json); reader6/mediaobjects.aspx?edid&amp;pnum
  * (overlay JSON); media/C0/C1/FILE.EXT (overlay images); html5/searchjson.aspx?q&amp;t=p|e&amp;eid (p: page text,
- * e: articles; an eid holding pbid= searches the publication); publications/PUB/zones?date=yyyy-MM-dd;
+ * e: articles; an eid holding pbid= searches the publication; a quoted q is one exact phrase); publications/PUB/zones?date=yyyy-MM-dd;
  * SDKZipsV2/PUB/ED_and.zip (each page's PDF, JPG and PXML and each article, named by the SHA-1 hex of the URL the
  * SDK indexes them under). Answers carry ETag and Last-Modified, answer HEAD and conditional requests; 404 otherwise.
  */
@@ -659,7 +659,7 @@ public class ReaderServer {
     //******SEARCH, ZONES, ZIP******
     //---------------------------------
 
-    // t=p searches the pages' text, t=e the articles (found on their parent page); every word must occur
+    // t=p searches the pages' text, t=e the articles (found on their parent page); every word (or the quoted phrase) must occur
     private Reply search(String query, String type, String eid, String pbid) throws Exception {
         List<JSONObject> editions = new ArrayList<>();
         if (edition(eid) != null) {
@@ -671,7 +671,9 @@ public class ReaderServer {
             }
         }
         JSONArray results = new JSONArray();
-        String[] words = query == null ? new String[0] : query.trim().toLowerCase().split("\\s+");
+        String q = query == null ? "" : query.trim().toLowerCase();
+        // a quoted query is one exact phrase
+        String[] words = q.length() > 1 && q.startsWith("\"") && q.endsWith("\"") ? new String[]{q.substring(1, q.length() - 1)} : q.split("\\s+");
         for (JSONObject e : editions) {
             boolean articles = "e".equals(type);
             for (JSONObject item : list(e, articles ? "articles" : "pages")) {
