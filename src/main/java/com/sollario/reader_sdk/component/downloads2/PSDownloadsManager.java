@@ -137,7 +137,7 @@ public class PSDownloadsManager implements IDownloadsManager {
                 for (String key : new ArrayList<>(mActiveRequests.keySet())) {
                     request = getActiveRequest(key);
                     try {
-                        cancelDownload(key, false);
+                        removeActiveRequest(key, false); // its duplicates wait for it
                         download(mApplication, request, request.getDownloaderListener());
                     } catch (Exception e) {
                         onCacheError(request, null, new ContentException(ContentException.Reason.EXCEPTION, TAG, e), request.getDownloaderListener());

@@ -103,6 +103,18 @@ public class PSDownloadsManagerTest {
     }
 
     @Test
+    public void aRequestForAUrlAlreadyUnderWayGetsTheSameDownload() throws Exception {
+        Result first = new Result();
+        Result second = new Result();
+        mReaderManager.getDownloadsManager().download(RuntimeEnvironment.getApplication(), pdfUrl(PAGE_1), new ContentOptions(), first);
+        mReaderManager.getDownloadsManager().download(RuntimeEnvironment.getApplication(), pdfUrl(PAGE_1), new ContentOptions(), second);
+
+        CachedObject downloaded = (CachedObject) first.await();
+        assertFalse(downloaded.isFromCache());
+        assertTrue(String.valueOf(second.await()), second.await() == downloaded);
+    }
+
+    @Test
     public void aCachedCopyWhoseFileIsGoneIsDownloadedAgain() throws Exception {
         CachedObject downloaded = (CachedObject) download(pdfUrl(PAGE_1));
         // the system clears the cache folder, the index stays
