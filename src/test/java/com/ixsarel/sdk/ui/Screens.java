@@ -12,10 +12,15 @@ import android.widget.TextView;
 
 import com.ixsarel.sdk.IxsarelSDK;
 import com.ixsarel.sdk.IxsarelTestStart;
+import com.ixsarel.sdk.R;
+import com.ixsarel.sdk.utils.extensions.ui.IxsarelInputField;
 import com.ixsarel.sdk.business.comments.CommentsViewModel;
 import com.ixsarel.sdk.model.CommentConversation;
 import com.ixsarel.sdk.model.NewCommentConversation;
 import com.ixsarel.sdk.model.User;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -101,6 +106,27 @@ public class Screens {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, test, found);
         }
+    }
+
+    /** The widget's navigation, to see which screen shows */
+    public static NavController nav(MainNavigationActivity activity) {
+        return NavHostFragment.findNavController(activity.getSupportFragmentManager().findFragmentById(R.id.sdk_nav_host_fragment));
+    }
+
+    /** Types text into one of the SDK's input fields */
+    public static void type(View root, int id, String text) {
+        ((IxsarelInputField) byId(root, id)).getEditText().setText(text);
+    }
+
+    /** The error an input field shows, or null when it shows none */
+    public static String error(View root, int id) {
+        TextView message = byId(root, id).findViewById(R.id.yappasdk_error_message);
+        return message.getVisibility() == View.VISIBLE ? message.getText().toString() : null;
+    }
+
+    /** Drops the local session (the server's stays) */
+    public static void logOutLocally() {
+        IxsarelTestStart.preferences().edit().remove("x-ixsarel-jwt").remove("yappasdk_pref_user").commit();
     }
 
     /** The first visible view with this id under root */

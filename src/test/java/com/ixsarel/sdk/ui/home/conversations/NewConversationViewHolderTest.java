@@ -1,0 +1,72 @@
+package com.ixsarel.sdk.ui.home.conversations;
+
+import static com.ixsarel.sdk.ui.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsarel.sdk.IxsarelTestStart;
+import com.ixsarel.sdk.R;
+import com.ixsarel.sdk.model.User;
+import com.ixsarel.sdk.ui.MainNavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class NewConversationViewHolderTest {
+
+    @Before
+    public void start() throws Exception {
+        IxsarelTestStart.start();
+    }
+
+    @After
+    public void stop() {
+        IxsarelTestStart.stop();
+    }
+
+    /** A new thread recorded from the microphone: the recording screen, the recorded file uploaded, the thread shown. */
+    @Test
+    public void recordNewThread() throws Exception {
+        User alice = IxsarelTestStart.logIn("alice");
+        post(alice, null, wav(IxsarelTestStart.application().getCacheDir(), "a.wav"));
+        IxsarelTestStart.logIn("bob");
+        shadowOf(IxsarelTestStart.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+
+        MainNavigationActivity activity = open().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView threads = root.findViewById(R.id.yappasdk_commentsRecyclerView);
+        RecyclerView conversations = root.findViewById(R.id.yappasdk_conversationRecyclerView);
+        assertEquals(1, threads.getAdapter().getItemCount());
+
+        root.findViewById(R.id.yappasdk_new_thread).performClick();
+        advance(1000);
+        assertEquals(View.VISIBLE, byId(conversations, R.id.yappasdk_camera).getVisibility());
+
+        // audio mode, then record: the microphone's recording lands where the code records it
+        byId(conversations, R.id.yappasdk_start_audio).performClick();
+        byId(conversations, R.id.yappasdk_start_audio).performClick();
+        assertEquals(View.VISIBLE, byId(conversations, R.id.yappasdk_mic).getVisibility());
+        assertEquals(View.VISIBLE, byId(conversations, R.id.yappasdk_player_bar).getVisibility());
+        wav(activity.getFilesDir(), "rawAudio.mp3");
+        advance(2000);
+        byId(conversations, R.id.yappasdk_start_audio).performClick();
+        advance(500);
+        assertEquals(View.VISIBLE, byId(conversations, R.id.yappasdk_footer_finished).getVisibility());
+
+        byId(conversations, R.id.yappasdk_post_yap).performClick();
+        IxsarelTestStart.settle();
+        assertEquals(2, threads.getAdapter().getItemCount());
+        assertTrue(texts(conversations).contains("bob started a thread"));
+        assertTrue(texts(conversations).contains("bob"));
+    }
+}
