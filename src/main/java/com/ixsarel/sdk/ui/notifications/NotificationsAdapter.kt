@@ -128,7 +128,7 @@ class NotificationsAdapter(
                 addRecentHeader(0)
                 item.headerPosition = recentHeader
             } else {
-                addOlderHeader(i)
+                addOlderHeader(this.items.size)
                 item.headerPosition = olderHeader
             }
             this.items.add(item)
