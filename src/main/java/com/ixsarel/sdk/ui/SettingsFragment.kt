@@ -17,6 +17,7 @@ import com.ixsarel.sdk.R
 import com.ixsarel.sdk.business.notifications.NotificationViewModel
 import com.ixsarel.sdk.business.user.UserViewModel
 import com.ixsarel.sdk.databinding.YappasdkFragmentSettingsBinding
+import com.ixsarel.sdk.model.User
 import com.ixsarel.sdk.ui.home.HomeFragment
 import com.ixsarel.sdk.utils.Constants
 import com.ixsarel.sdk.utils.base.DataBindingFragment
@@ -73,7 +74,7 @@ internal class SettingsFragment : DataBindingFragment<YappasdkFragmentSettingsBi
       requireView().findViewById<MaterialButton>(R.id.yappasdk_logout).invisible()
     }
 
-    observe(userViewModel.loggedUser()) {
+    observe(userViewModel.loggedUser()) { it: User? ->
       if (it == null) {
         findNavController().popBackStack()
       }
@@ -84,7 +85,8 @@ internal class SettingsFragment : DataBindingFragment<YappasdkFragmentSettingsBi
 
   private fun setupObservers() {
     observe(notificationViewModel.notificationSettings) {
-
+      // the previous emission's listener must not take these settings for the user's toggles
+      requireView().findViewById<SwitchMaterial>(R.id.yappasdk_switch_notifications).setOnCheckedChangeListener(null)
       requireView().findViewById<SwitchMaterial>(R.id.yappasdk_switch_notifications).isChecked = false
 
       it.firstOrNull {
