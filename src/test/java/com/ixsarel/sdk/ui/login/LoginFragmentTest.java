@@ -101,6 +101,31 @@ public class LoginFragmentTest {
         assertTrue(IxsarelConfig.Companion.isLoggedIn());
     }
 
+    /** Registration refuses a taken username on its field and a taken e-mail under the form. */
+    @Test
+    public void registerTakenNames() throws Exception {
+        IxsarelTestStart.logIn("alice");
+        logOutLocally();
+        openLogin();
+        byId(root, R.id.yappasdk_create_account).performClick();
+        IxsarelTestStart.settle();
+        type(root, R.id.yappasdk_username, "alice");
+        IxsarelTestStart.settle();
+        assertEquals("* " + activity.getString(R.string.yappasdk_username_already_exists), error(root, R.id.yappasdk_username));
+        type(root, R.id.yappasdk_username, "alice2");
+        IxsarelTestStart.settle();
+        assertNull(error(root, R.id.yappasdk_username));
+        type(root, R.id.yappasdk_email, "alice@mail.example");
+        type(root, R.id.yappasdk_password, "alice-pass1");
+        type(root, R.id.yappasdk_confirm_password, "alice-pass1");
+        ((CheckBox) byId(root, R.id.yappasdk_tycCheckBox)).setChecked(true);
+        byId(root, R.id.yappasdk_register).performClick();
+        IxsarelTestStart.settle();
+        assertEquals(R.id.registerFragment, nav(activity).getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, byId(root, R.id.error_text).getVisibility());
+        assertTrue(texts(root).contains(activity.getString(R.string.yappasdk_email_already_exists)));
+    }
+
     /** Password recovery: the button waits for a valid e-mail, then the server's answer is shown. */
     @Test
     public void recoverPassword() throws Exception {

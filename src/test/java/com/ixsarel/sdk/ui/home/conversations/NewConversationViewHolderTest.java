@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +39,32 @@ public class NewConversationViewHolderTest {
     @After
     public void stop() {
         IxsarelTestStart.stop();
+    }
+
+    /** A picked file is refused with a warning when it is too big or not a media format; nothing is posted. */
+    @Test
+    public void pickedFileChecks() throws Exception {
+        IxsarelTestStart.logIn("bob");
+        shadowOf(IxsarelTestStart.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainNavigationActivity activity = open().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView conversations = root.findViewById(R.id.yappasdk_conversationRecyclerView);
+        root.findViewById(R.id.yappasdk_new_thread).performClick();
+        advance(1000);
+
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "not a yap".getBytes());
+        File big = new File(activity.getCacheDir(), "big.mp4");
+        Files.write(big.toPath(), new byte[10000 * 1024]);
+        for (Object[] pick : new Object[][] {{text, R.string.yappasdk_wrong_format}, {big, R.string.yappasdk_image_too_big}}) {
+            byId(conversations, R.id.yappasdk_start_upload).performClick();
+            ShadowActivity shadow = shadowOf(activity);
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile((File) pick[0])));
+            IxsarelTestStart.settle();
+            assertTrue(texts(root).contains(activity.getString((Integer) pick[1])));
+            assertEquals(View.VISIBLE, byId(conversations, R.id.yappasdk_footer_record).getVisibility());
+        }
     }
 
     /** A new thread recorded from the microphone: the recording screen, the recorded file uploaded, the thread shown. */
