@@ -127,7 +127,8 @@ public class HomeFragmentTest {
         assertEquals(Uri.parse(new File(activity.getFilesDir(), "upload.wav").getPath()),
                 playerView.getPlayer().getCurrentMediaItem().playbackProperties.uri);
         assertEquals("1", ((TextView) byId(reply, R.id.yappasdk_views_txt)).getText().toString());
-        advance(500);
+        // the player prepares the file on its own threads: let time run until it knows the length, at most 10 s
+        for (int i = 0; i < 100 && playerView.getPlayer().getDuration() != 1000; i++) advance(100);
         assertEquals(1000, playerView.getPlayer().getDuration());
     }
 }
