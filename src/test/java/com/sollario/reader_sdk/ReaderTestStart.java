@@ -179,6 +179,17 @@ public class ReaderTestStart {
         ShadowLooper.idleMainLooper();
     }
 
+    /** As {@link #await}, but moves the main looper's clock on 50 ms each round, so delayed posts (screens) run too */
+    public static void awaitScreen(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(5);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
     private static void set(String name, Object value) throws Exception {
         field(ReaderManager.class, name).set(null, value);
     }
