@@ -12,6 +12,7 @@ import com.sollario.reader_sdk.activity.IReaderContainer;
 import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.action.IActionListener;
 import com.sollario.reader_sdk.component.content.ContentOptions;
+import com.sollario.reader_sdk.component.misc.PSClassManager;
 import com.sollario.reader_sdk.component.object.config.PSConfigFloatingMenu;
 import com.sollario.reader_sdk.component.object.config.PSConfigGenericReaderSettings;
 import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
@@ -104,14 +105,35 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
 
     @Override
     public boolean handleAction(Action action) {
-        if (action != null && action.getName() == Action.ActionName.PAGEBROWSER_VISBILITY_CHANGED) {
-            ActionStateHolder holder = handlePageBrowserVisibilityChange(action, action.getParams());
-            if (holder != null && holder.mActions != null) {
-                for (int i = 0; i < holder.mActions.size(); i++) {
-                    mReaderManager.getConfigManager().getEditionState().updateNavBarStates(holder.mActions.get(i), holder.mStates.get(i), true);
+        if (action == null || action.getName() == null) {
+            return false;
+        }
+        PSClassManager classes = mReaderManager.getClassManager();
+        Bundle extras = new Bundle();
+        extras.putBoolean("arg_loadedFromReader", true);
+        switch (action.getName()) {
+            case PAGEBROWSER_VISBILITY_CHANGED:
+                ActionStateHolder holder = handlePageBrowserVisibilityChange(action, action.getParams());
+                if (holder != null && holder.mActions != null) {
+                    for (int i = 0; i < holder.mActions.size(); i++) {
+                        mReaderManager.getConfigManager().getEditionState().updateNavBarStates(holder.mActions.get(i), holder.mStates.get(i), true);
+                    }
                 }
-            }
-            return true;
+                return true;
+            case OPEN_ARCHIVE:
+                mReaderManager.loadActivity(this, classes.getArchiveClass(), extras);
+                return true;
+            case OPEN_SEARCH:
+                extras.putString("arg_edition_id", mCurrentEdition != null ? mCurrentEdition.getId() : null);
+                mReaderManager.loadActivity(this, classes.getSearchClass(), extras);
+                return true;
+            case OPEN_BOOKMARKS:
+                extras.putParcelable("arg_edition", mCurrentEdition);
+                mReaderManager.loadActivity(this, classes.getBookmarksClass(), extras);
+                return true;
+            case OPEN_DOWNLOADS:
+                mReaderManager.loadActivity(this, classes.getDownloadsClass(), extras);
+                return true;
         }
         return false;
     }

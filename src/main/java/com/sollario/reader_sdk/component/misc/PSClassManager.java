@@ -1,17 +1,23 @@
 package com.sollario.reader_sdk.component.misc;
 
+import com.sollario.psreadersdk.activity.archive.PSArchiveActivity;
+import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivity;
+import com.sollario.psreadersdk.activity.bookmarks.PSDownloadsContainerActivity;
+import com.sollario.psreadersdk.activity.pagebrowser.PSPageBrowserActivity;
+import com.sollario.psreadersdk.activity.search.PSSearchActivity;
+import com.sollario.reader_sdk.activity.popups.PSPopupContainerActivity;
 import com.sollario.reader_sdk.fragment.reader.PSPopupsReader;
 
 public class PSClassManager implements IClassManager {
 
-    private Class mArchiveClass;
-    private Class mBookmarksClass;
-    private Class mDownloadsClass;
-    private Class mPopupClass;
+    private Class mArchiveClass = PSArchiveActivity.class;
+    private Class mBookmarksClass = PSBookmarksContainerActivity.class;
+    private Class mDownloadsClass = PSDownloadsContainerActivity.class;
+    private Class mPopupClass = PSPopupContainerActivity.class;
     private Class mPopupsClass;
-    private Class mSavedPopupsClass;
-    private Class mSearchClass;
-    private Class mPageBrowserClass;
+    private Class mSavedPopupsClass = PSBookmarksContainerActivity.class;
+    private Class mSearchClass = PSSearchActivity.class;
+    private Class mPageBrowserClass = PSPageBrowserActivity.class;
 
     @Override
     public Class getArchiveClass(){
