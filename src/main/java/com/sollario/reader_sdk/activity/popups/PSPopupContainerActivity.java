@@ -113,6 +113,7 @@ public class PSPopupContainerActivity extends PopupContainerActivity {
             PSPageBrowserFragment pageBrowser = new PSPageBrowserFragment();
             pageBrowser.setArguments(b);
             pageBrowser.setPageStrings(pages);
+            pageBrowser.setIsPopup(true);
             List<ReaderSection> sections = mCurrentEdition.getSections();
             ArrayList<ReaderSection> newArray = new ArrayList<ReaderSection>(sections.size());
             newArray.addAll(sections);

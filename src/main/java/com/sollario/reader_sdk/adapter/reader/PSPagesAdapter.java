@@ -97,6 +97,7 @@ public class PSPagesAdapter<T extends BaseReaderPage> extends PagesAdapter<T> {
 
         //set additional arguments
         args.putBoolean(PagesAdapter.ARG_FIT_TO_WIDTH, getFitToWidth());
+        args.putBoolean(PagesAdapter.ARG_DUALPAGESPREAD, isDualPageSpread());
 
         //once arguments are set, apply to fragment.
         fragment.setArguments(args);

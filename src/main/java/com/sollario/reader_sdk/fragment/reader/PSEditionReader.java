@@ -91,7 +91,7 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
     protected void resetContents() {
         super.resetContents();
         mLiveEdition = null;
-        mObservedPages = null;
+        mObservedPages = new ArrayList<>();
         mEdition = null;
     }
 

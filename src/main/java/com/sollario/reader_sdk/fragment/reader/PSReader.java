@@ -562,13 +562,13 @@ public abstract class PSReader<T extends BaseReaderPage> extends BaseFragment im
 
     @Override
     public void goToDirection(int direction) {
-        goToIndex(mCurrentPageIndex + direction);
+        goToIndex(mCurrentPageIndex + (mPageGroups != null && mPageGroups.isReversed() ? -direction : direction));
     }
 
     @Override
     public void goToEndPage() {
         if (mViewPager != null) {
-            goToIndex(getPagesAdapter().getCount() - 1);
+            goToIndex(mPageGroups.getLastPageIndex());
         }
     }
 
@@ -617,7 +617,7 @@ public abstract class PSReader<T extends BaseReaderPage> extends BaseFragment im
 
     @Override
     public void goToStartPage() {
-        goToIndex(0);
+        goToIndex(mPageGroups.getFirstPageIndex());
     }
 
     /* Convenience

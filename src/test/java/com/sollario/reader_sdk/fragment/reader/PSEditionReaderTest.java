@@ -1,30 +1,39 @@
 package com.sollario.reader_sdk.fragment.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.print.PrintManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.ParcelFileDescriptor;
+import android.print.PageRange;
+import android.print.PrintDocumentAdapter;
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.pdftron.pdf.PDFViewCtrl;
 import com.sollario.reader_sdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
 import com.sollario.reader_sdk.ReaderTestStart.Delivery;
 import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
 import com.sollario.reader_sdk.component.action.Action;
-import com.sollario.reader_sdk.component.action.IActionListener;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.listener.ReaderLoadListener;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
+import com.sollario.reader_sdk.fragment.page.edition.EditionPageFragment;
+import com.sollario.reader_sdk.fragment.page.edition.pdf.PSPdfDPSPageFragment;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,27 +41,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PSEditionReaderTest {
 
-    static final String EDITION_14_MAY = "e1d1a000-0000-4000-8000-000000000514";
+    public static final String EDITION_14_MAY = "e1d1a000-0000-4000-8000-000000000514";
+    static final String EDITION_15_MAY = "e1d1a000-0000-4000-8000-000000000515";
 
     private ReaderManager mReaderManager;
     private final List<Action> mActions = new CopyOnWriteArrayList<>();
-    private final AtomicInteger mLoaded = new AtomicInteger();
-    private final List<ContentException> mFailures = new CopyOnWriteArrayList<>();
+    private ActivityController<PSReaderContainerActivity> mController;
 
     @Before
     public void setUp() throws Exception {
         mReaderManager = ReaderTestStart.start();
         mReaderManager.getActionManager().addObserver(mActions::add);
+        ReaderTestStart.await(() -> mReaderManager.getConfigManager().getConfig().reader != null);
     }
 
     @After
@@ -60,27 +73,64 @@ public class PSEditionReaderTest {
         ReaderTestStart.stop();
     }
 
-    private PSReaderContainerActivity openReader(String editionGuid) throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
+    static ReaderEdition edition(ReaderManager readerManager, String editionGuid) throws Exception {
         Delivery<ReaderEdition> edition = new Delivery<>();
-        mReaderManager.getContentManager().getEdition(editionGuid, edition);
-        mReaderManager.loadReader(application, edition.await(), new ReaderLoadListener() {
+        readerManager.getContentManager().getEdition(editionGuid, edition);
+        return edition.await();
+    }
+
+    /** Opens the edition as an app does (ReaderManager.loadReader) and waits for its first page */
+    public static ActivityController<PSReaderContainerActivity> openReader(ReaderManager readerManager, String editionGuid) throws Exception {
+        List<ContentException> failures = new CopyOnWriteArrayList<>();
+        Application application = RuntimeEnvironment.getApplication();
+        readerManager.loadReader(application, edition(readerManager, editionGuid), new ReaderLoadListener() {
             @Override
             public void loaded() {
-                mLoaded.incrementAndGet();
             }
 
             @Override
             public void failed(ContentException e) {
-                mFailures.add(e);
+                failures.add(e);
             }
         });
         Intent started = shadowOf(application).getNextStartedActivity();
         assertEquals(PSReaderContainerActivity.class.getName(), started.getComponent().getClassName());
-        PSReaderContainerActivity activity = Robolectric.buildActivity(PSReaderContainerActivity.class, started).setup().get();
-        ReaderTestStart.awaitScreen(() -> activity.getReader() != null && activity.getReader().getViewPager() != null
-                && activity.getReader().getViewPager().getAdapter() != null && mLoaded.get() > 0);
-        return activity;
+        ActivityController<PSReaderContainerActivity> controller = Robolectric.buildActivity(PSReaderContainerActivity.class, started).setup();
+        IEditionReader reader = controller.get().getReader();
+        ReaderTestStart.awaitScreen(() -> pdfView(reader) != null && pdfView(reader).getCanvasWidth() > 0);
+        assertEquals(new ArrayList<>(), failures);
+        return controller;
+    }
+
+    /** The PDF view of the page (or spread) shown */
+    static PDFViewCtrl pdfView(IEditionReader reader) {
+        Fragment page = reader.getPagesAdapter() == null ? null : reader.getPagesAdapter().getExistingFragment(reader.getViewPager().getCurrentItem());
+        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.pdfviewctrl);
+    }
+
+    /** Whether every page the pager holds has its document */
+    private static boolean allLoaded(IEditionReader reader) {
+        SparseArray<Fragment> fragments = reader.getPagesAdapter().getFragments();
+        for (int i = 0; i < fragments.size(); i++) {
+            View view = fragments.valueAt(i).getView();
+            if (view == null || ((PDFViewCtrl) view.findViewById(R.id.pdfviewctrl)).getCanvasWidth() == 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The pager's items as their page numbers, e.g. [[1], [2, 3], [4]] */
+    private static List<List<Integer>> spreads(IEditionReader<BaseReaderPage> reader) {
+        List<List<Integer>> spreads = new ArrayList<>();
+        for (Object pages : reader.getPagesAdapter().getContents()) {
+            List<Integer> numbers = new ArrayList<>();
+            for (Object page : (List<?>) pages) {
+                numbers.add(((BaseReaderPage) page).getPageNum());
+            }
+            spreads.add(numbers);
+        }
+        return spreads;
     }
 
     private Action lastAction(Action.ActionName name) {
@@ -92,76 +142,147 @@ public class PSEditionReaderTest {
         return null;
     }
 
-    private void act(Action.ActionName name, Object... params) {
+    private void act(Action.ActionName name, Object... params) throws InterruptedException {
         Action action = new Action(name, "test");
         for (int i = 0; i < params.length; i += 2) {
             action.addParam((Action.ActionParam) params[i], params[i + 1]);
         }
         mReaderManager.getActionManager().notify(action);
+        ReaderTestStart.awaitScreen(() -> true);
     }
 
-    private int currentPageNum(IEditionReader reader) {
+    private static int pageNum(IEditionReader reader) {
         return ((BaseReaderPage) reader.getCurrentPage()).getPageNum();
     }
 
-    private static com.pdftron.pdf.PDFViewCtrl pdfView(IEditionReader reader) {
-        Fragment page = reader.getPagesAdapter().getExistingFragment(reader.getViewPager().getCurrentItem());
-        return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.pdfviewctrl);
-    }
-
-    private static boolean allLoaded(IEditionReader reader) {
-        android.util.SparseArray<Fragment> fragments = reader.getPagesAdapter().getFragments();
-        for (int i = 0; i < fragments.size(); i++) {
-            View view = fragments.valueAt(i).getView();
-            if (view == null || ((com.pdftron.pdf.PDFViewCtrl) view.findViewById(R.id.pdfviewctrl)).getCanvasWidth() == 0) return false;
-        }
-        return true;
+    private void assertPageChangedTo(int pageNum, String label) {
+        Action changed = lastAction(Action.ActionName.PAGE_CHANGED);
+        assertEquals(pageNum, changed.getParams().get(Action.ActionParam.PAGE_NUM));
+        assertEquals(label, changed.getParams().get(Action.ActionParam.PAGE_NUM_LABEL));
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(shadows = ShadowPrintJobs.class)
     public void loadReaderShowsTheEditionsPagesAndActsOnThem() throws Exception {
-        PSReaderContainerActivity activity = openReader(EDITION_14_MAY);
-        IEditionReader reader = activity.getReader();
-        System.out.println("PAGES " + reader.getPageCount() + " index " + reader.getCurrentPageIndex() + " count " + reader.getViewPager().getAdapter().getCount() + " failures " + mFailures);
-        Fragment page = reader.getPagesAdapter().getExistingFragment(reader.getViewPager().getCurrentItem());
-        System.out.println("PAGE " + page + " " + page.getView().findViewById(R.id.pdfviewctrl).getVisibility() + " err " + page.getView().findViewById(R.id.error_container).getVisibility());
+        PSReaderContainerActivity activity = (mController = openReader(mReaderManager, EDITION_14_MAY)).get();
+        IEditionReader<BaseReaderPage> reader = activity.getReader();
+        assertEquals(List.of(List.of(1), List.of(2), List.of(3), List.of(4)), spreads(reader));
+        assertEquals(1, pageNum(reader));
+        View page = reader.getPagesAdapter().getExistingFragment(0).getView();
+        assertEquals(View.GONE, page.findViewById(R.id.progress_bar).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.error_container).getVisibility());
 
         act(Action.ActionName.OPEN_NEXT_PAGE);
-        System.out.println("after next: " + currentPageNum(reader) + " " + lastAction(Action.ActionName.PAGE_CHANGED).getParams());
+        assertEquals(2, pageNum(reader));
+        assertPageChangedTo(2, "2 / 4");
         act(Action.ActionName.GOTOPAGE, Action.ActionParam.PAGE_NUM, 4);
-        System.out.println("after goto: " + currentPageNum(reader) + " " + lastAction(Action.ActionName.PAGE_CHANGED).getParams());
+        assertEquals(4, pageNum(reader));
+        assertPageChangedTo(4, "4 / 4");
+        assertEquals(true, lastAction(Action.ActionName.PAGE_CHANGED).getParams().get(Action.ActionParam.IS_LASTPAGE));
         act(Action.ActionName.OPEN_PREVIOUS_PAGE);
-        System.out.println("after prev: " + currentPageNum(reader) + " " + lastAction(Action.ActionName.PAGE_CHANGED).getParams());
+        assertEquals(3, pageNum(reader));
+        assertPageChangedTo(3, "3 / 4");
 
+        // bookmark and download the page shown: the page kept in the database is marked, the reader follows it
         act(Action.ActionName.ADD_BOOKMARK);
         act(Action.ActionName.DOWNLOAD_PAGE);
-        ReaderTestStart.awaitScreen(() -> false == true || mActions.size() > 1000 || true);
-        Thread.sleep(1000);
-        ReaderTestStart.awaitScreen(() -> true);
-        System.out.println("bookmarked " + reader.getCurrentPage().isBookmarked() + " downloaded " + reader.getCurrentPage().isDownloaded());
+        ReaderTestStart.awaitScreen(() -> reader.getCurrentPage().isBookmarked() && reader.getCurrentPage().isDownloaded());
+        assertEquals(3, pageNum(reader));
 
         act(Action.ActionName.SHARE_PAGE);
-        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        System.out.println("share " + chooser + " " + (chooser != null ? chooser.getParcelableExtra(Intent.EXTRA_INTENT) : null));
-        if (chooser == null) chooser = shadowOf(activity).getNextStartedActivity();
-        System.out.println("share2 " + chooser + " " + (chooser != null ? ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT) : null));
-
-        ReaderTestStart.awaitScreen(() -> pdfView(reader).getCanvasWidth() > 0);
-        System.out.println("fit " + pdfView(reader).getCanvasWidth() + " " + pdfView(reader).getWidth());
-        act(Action.ActionName.PRINT_PAGE);
-        PrintManager printManager = (PrintManager) activity.getSystemService(Context.PRINT_SERVICE);
-        System.out.println("print jobs " + printManager.getPrintJobs());
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(ReaderTestStart.sServer.baseUrl() + "/html5/reader/production/default.aspx?edid=" + EDITION_14_MAY + "&pnum=3",
+                share.getStringExtra(Intent.EXTRA_TEXT));
 
         ReaderTestStart.awaitScreen(() -> allLoaded(reader));
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(activity.getWindow().getDecorView().getWidth(), activity.getWindow().getDecorView().getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
-        activity.getWindow().getDecorView().draw(new android.graphics.Canvas(bitmap));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream("target/reader-screen.png")) { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); }
+        View decor = activity.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        try (FileOutputStream out = new FileOutputStream("target/reader-screen.png")) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        // print: a job whose document is the page shown
+        ShadowPrintJobs.sJobs.clear();
+        act(Action.ActionName.PRINT_PAGE);
+        assertEquals(1, ShadowPrintJobs.sJobs.size());
+        File printed = File.createTempFile("printed", ".pdf");
+        PrintDocumentAdapter job = ShadowPrintJobs.sJobs.get(0);
+        job.onWrite(new PageRange[]{PageRange.ALL_PAGES}, ParcelFileDescriptor.open(printed, ParcelFileDescriptor.MODE_WRITE_ONLY), null,
+                new PrintDocumentAdapter.WriteResultCallback() {
+                });
+        try (PDDocument document = PDDocument.load(printed)) {
+            assertEquals(1, document.getNumberOfPages());
+            assertTrue(new PDFTextStripper().getText(document).contains("Bratavik rowing club wins the regional regatta"));
+        }
+
         act(Action.ActionName.TOGGLE_FIT_TO_WIDTH);
-        ReaderTestStart.awaitScreen(() -> true);
+        assertEquals(true, lastAction(Action.ActionName.UPDATED_FIT_TO_WIDTH).getParams().get(Action.ActionParam.FIT_TO_WIDTH));
+        assertTrue(reader.isFitToWidth());
         ReaderTestStart.awaitScreen(() -> pdfView(reader) != null && pdfView(reader).getCanvasWidth() > 0);
-        System.out.println("fit " + pdfView(reader).getCanvasWidth() + " " + pdfView(reader).getWidth());
-        System.out.println("ftw " + reader.isFitToWidth() + " " + lastAction(Action.ActionName.UPDATED_FIT_TO_WIDTH).getParams() + " page " + currentPageNum(reader));
-        System.out.println("failures " + mFailures);
-        for (ContentException e : mFailures) e.printStackTrace();
+        assertEquals(3, pageNum(reader));
+        assertEquals(pdfView(reader).getWidth(), pdfView(reader).getCanvasWidth(), 1);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void spreadsInLandscapeReadRightToLeftAndKeepTheirOrderWhenRegrouped() throws Exception {
+        mReaderManager.setRightToLeftMode(true);
+        IEditionReader<BaseReaderPage> reader = (mController = openReader(mReaderManager, EDITION_14_MAY)).get().getReader();
+        // the cover and the back page stand alone, the pages between are paired; right to left, page 1 is on the right
+        assertEquals(List.of(List.of(4), List.of(3, 2), List.of(1)), spreads(reader));
+        assertEquals(2, reader.getViewPager().getCurrentItem());
+        assertEquals(1, pageNum(reader));
+
+        act(Action.ActionName.OPEN_NEXT_PAGE);
+        assertEquals(1, reader.getViewPager().getCurrentItem());
+        EditionPageFragment spread = (EditionPageFragment) reader.getPagesAdapter().getExistingFragment(1);
+        assertTrue(spread instanceof PSPdfDPSPageFragment);
+        assertTrue(spread.isDoublePageSpread());
+        assertEquals("a0000000-0514-4000-8000-000000000003,a0000000-0514-4000-8000-000000000002", spread.getArguments().getString("arg_contentId"));
+        assertPageChangedTo(3, "3 & 2 / 4");
+
+        // fitting the width shows single pages, still right to left, on the same page; and back to spreads
+        act(Action.ActionName.TOGGLE_FIT_TO_WIDTH);
+        assertEquals(List.of(List.of(4), List.of(3), List.of(2), List.of(1)), spreads(reader));
+        act(Action.ActionName.TOGGLE_FIT_TO_WIDTH);
+        assertEquals(List.of(List.of(4), List.of(3, 2), List.of(1)), spreads(reader));
+        assertEquals(1, reader.getViewPager().getCurrentItem());
+        act(Action.ActionName.OPEN_FINAL_PAGE);
+        assertEquals(0, reader.getViewPager().getCurrentItem());
+        act(Action.ActionName.OPEN_FIRST_PAGE);
+        assertEquals(2, reader.getViewPager().getCurrentItem());
+    }
+
+    @Test
+    public void anEditionLoadedIntoTheOpenReaderShowsItsPagesAndFollowsThem() throws Exception {
+        mController = openReader(mReaderManager, EDITION_14_MAY);
+        PSReaderContainerActivity activity = mController.get();
+        IEditionReader<BaseReaderPage> reader = activity.getReader();
+
+        // another screen (a bookmark, the archive) loads an edition into the reader, which shows it on coming back
+        mController.pause();
+        ContentOptions options = new ContentOptions();
+        options.pageNum = 2;
+        mReaderManager.loadReader(activity, activity, edition(mReaderManager, EDITION_15_MAY), options, null);
+        mController.resume();
+        ReaderTestStart.awaitScreen(() -> reader.getPagesAdapter() != null && reader.getViewPager().getAdapter() == reader.getPagesAdapter());
+        assertEquals(List.of(List.of(1), List.of(2), List.of(3)), spreads(reader));
+        assertEquals(EDITION_15_MAY, reader.getEdition().getEditionGuid());
+        ReaderTestStart.awaitScreen(() -> pdfView(reader) != null && pdfView(reader).getCanvasWidth() > 0);
+        assertEquals(2, pageNum(reader));
+        assertNotNull(lastAction(Action.ActionName.EDITION_LOADED));
+
+        // the reader follows its pages as stored: a bookmark saved elsewhere shows on the page
+        Delivery<BaseReaderPage> stored = new Delivery<>();
+        mReaderManager.getContentManager().getPageFromDb(EDITION_15_MAY, 2, stored);
+        BaseReaderPage secondPage = stored.await();
+        secondPage.setIsBookmarked(true);
+        mReaderManager.getContentManager().updatePage(secondPage, null);
+        ReaderTestStart.awaitScreen(() -> reader.getCurrentPage().isBookmarked());
     }
 }

@@ -332,7 +332,7 @@ public abstract class PopupPageFragment extends PageFragment {
                 TextUtils.getChars(htmlSpan,0,htmlSpan.length(),stringArray,0);
                 String speech = new String(stringArray);
                 //Remove any previous stray html tags
-                speech = speech.replace("<[^>]*>", " ");
+                speech = speech.replaceAll("<[^>]*>", " ");
                 speech = speech.replace("&nbsp;", " ");
                 speech = speech.replace("&amp;", "&");
                 speech = speech.replace("<", "");
