@@ -31,7 +31,7 @@ public class ImageCarouselView extends RecyclerView {
     private int mCurrentPage = -1;
     private boolean mAutoWidth;
     private boolean mIsPopup = false;
-    private ImageOptions mImageOptions;
+    private ImageOptions mImageOptions = new ImageOptions();
     private int mDividerMargin;
     private SmoothScroller smoothScroller;
 

@@ -201,6 +201,7 @@ public class PSPageBrowserActivity extends CustomToolbarActivity implements IAct
             PSThreadManager.getInstance().submitOnUiThread(() -> {
                 try {
                     if (mPages != null) {
+                        mSectionTabs.removeAllTabs();
                         List<String> carouselUrls = new ArrayList<>(mPages.size());
 
                         int pageCount = mPages.size();
