@@ -191,16 +191,18 @@ public class PageGroups<T extends BaseReaderPage> extends ArrayList<PageGroup<T>
 
                 if(mDualPageMode){
                     BaseReaderPage first = pageList.get(0);
-                    groups.add(new PageGroup(first));
+                    // reversed, the cover is the last page: an odd count pairs from the first
+                    final int start = (mReversed && pageList.size() % 2 == 1) ? 0 : 1;
+                    if(start == 1) groups.add(new PageGroup(first));
 
                     final int lastIndex = pageList.size() - 1;
-                    for (int i = 1; i < lastIndex; i+=2) {
+                    for (int i = start; i < lastIndex; i+=2) {
                         PageGroup group = new PageGroup(pageList.get(i),pageList.get(i+1));
                         groups.add(group);
                     }
 
                     // the last page stands alone only when the pairs above did not cover it
-                    if(lastIndex % 2 == 1){
+                    if((lastIndex - start) % 2 == 0){
                         PageGroup lastGroup = new PageGroup(pageList.get(lastIndex),false);
                         groups.add(lastGroup);
                     }
@@ -280,12 +282,12 @@ public class PageGroups<T extends BaseReaderPage> extends ArrayList<PageGroup<T>
     }
 
     public boolean isLastPage(T page){
-        T lastPage = getPageByIndex(getLastPageIndex());
+        T lastPage = get(getLastPageIndex()).getPage();
         return page.getId().equalsIgnoreCase(lastPage.getId());
     }
 
     public boolean isFirstPage(T page){
-        T firstPage = getPageByIndex(getFirstPageIndex());
+        T firstPage = get(getFirstPageIndex()).getPage();
         return page.getId().equalsIgnoreCase(firstPage.getId());
     }
 
