@@ -1,10 +1,13 @@
-// Stand-in for PDFTron's PDFViewCtrl: a plain Android View, not a renderer. It holds its document (shown from page 1,
-// two pages side by side in FACING mode), its zoom, page view and presentation modes, and reports them back. Gestures
+// Stand-in for PDFTron's PDFViewCtrl: a plain Android View, not a renderer: drawing the pages is handed to PDFBox's
+// PDFRenderer. It holds its document (shown from page 1, two pages side by side in FACING mode), its zoom, page view
+// and presentation modes, and reports them back. Gestures
 // go through its ToolManager: a tap on a link hands the link's action to ActionUtils' intercept callback, a double tap
 // zooms in or back to the fit, a pinch zooms within the zoom limits, a drag scrolls the zoomed pages.
 package com.pdftron.pdf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -19,6 +22,9 @@ import com.pdftron.pdf.utils.ActionUtils;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotation;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -238,6 +244,23 @@ public class PDFViewCtrl extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         fit();
+    }
+
+    // The pages shown, rendered by PDFBox at the zoom
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        List<double[]> pages = layout();
+        try {
+            for (int i = 0; i < pages.size(); i++) {
+                BufferedImage image = new PDFRenderer(mDoc.doc("draw")).renderImage(i, (float) mZoom);
+                int[] pixels = image.getRGB(0, 0, image.getWidth(), image.getHeight(), null, 0, image.getWidth());
+                Bitmap bitmap = Bitmap.createBitmap(pixels, image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
+                canvas.drawBitmap(bitmap, (float) (pages.get(i)[0] * mZoom), 0, null);
+            }
+        } catch (PDFNetException | IOException e) {
+            e.printStackTrace();
+        }
     }
 
     //endregion
