@@ -25,6 +25,7 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.IContent;
 import com.sollario.reader_sdk.component.object.db.CacheDatabase;
 import com.sollario.reader_sdk.component.object.db.ContentDatabase;
+import com.sollario.reader_sdk.component.threading.PSThreadManager;
 import com.sollario.stubs.ReaderServer;
 
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -195,6 +197,17 @@ public class ReaderTestStart {
             Thread.sleep(5);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the reader's background jobs (PSThreadManager) are done, then runs the main looper, a frame included, on what they handed on */
+    public static void settle() throws Exception {
+        Map<?, ?> jobs = (Map<?, ?>) field(PSThreadManager.class, "mJobs").get(PSThreadManager.getInstance());
+        awaitScreen(() -> {
+            synchronized (jobs) {
+                return jobs.isEmpty();
+            }
+        });
+        ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     private static void set(String name, Object value) throws Exception {

@@ -240,6 +240,8 @@ public class PSPageBrowserActivity extends CustomToolbarActivity implements IAct
                         if (mStartPage > 0 && mImageCarouselView != null) {
                             mImageCarouselView.scrollToPosition(mStartPage - 1);
                         }
+                        //Select its section: adding the first tab selected the first section
+                        updateTabs(pageToAnimate);
 
                         // Scroll to the currently selected section
                         if (pageToAnimate != null) {

@@ -66,8 +66,8 @@ public class PSThreadManager implements IThreadManager {
 			PSTask downloadJob = (PSTask) job;
 			
 			ExecutorService executorService = singleThread ? mSingleExecutorService : mDefaultExecutorService;
-			Future future = executorService.submit(downloadJob.getJob());
 			synchronized (mJobs) {
+				Future future = executorService.submit(downloadJob.getJob());
 				mJobs.put(downloadJob, future);
 			}
 		}

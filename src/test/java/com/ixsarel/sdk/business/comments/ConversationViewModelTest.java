@@ -85,7 +85,8 @@ public class ConversationViewModelTest {
         assertEquals(1, seen().getPlays());
 
         conversation.follow(author.getAuthId());
-        await(() -> conversation.onActionCompleted().getValue() != null);
+        // the report's completion (its message) is still there: the follow's is empty
+        await(() -> "".equals(conversation.onActionCompleted().getValue()));
         assertEquals(1, following());
         conversation.unFollow(author.getAuthId());
         settle();

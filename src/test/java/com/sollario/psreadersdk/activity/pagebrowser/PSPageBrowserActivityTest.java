@@ -64,6 +64,8 @@ public class PSPageBrowserActivityTest {
         PSPageBrowserActivity activity = (PSPageBrowserActivity) Robolectric.buildActivity(PSPageBrowserActivity.class, intent).setup().get();
         ImageCarouselView carousel = activity.findViewById(R.id.pagebrowser_imageCarousel);
         ReaderTestStart.awaitScreen(() -> carousel.getChildCount() > 0);
+        // the pages come from the database after the activity's own first load: it loads again with them
+        ReaderTestStart.settle();
 
         assertEquals(4, carousel.getImageUrls().size());
         assertEquals(ReaderTestStart.sServer.baseUrl() + "/c/3/c3000000-0514-4000-8000-000000000003/page.jpg", carousel.getImageUrls().get(2));
