@@ -52,7 +52,7 @@ public abstract class BasePagerAdapter<T> extends FragmentPagerAdapter {
             if (articles != null && articles.size() > 0) {
                 T t = articles.get(0);
                 if (t instanceof Parcelable) {
-                    Bundle args = new Bundle();
+                    Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
                     args.putParcelable("arg_content", (Parcelable) t);
                     fragment.setArguments(args);
                 }

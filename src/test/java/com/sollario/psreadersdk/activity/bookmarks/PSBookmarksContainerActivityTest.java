@@ -1,0 +1,91 @@
+package com.sollario.psreadersdk.activity.bookmarks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sollario.psreadersdk.R;
+import com.sollario.reader_sdk.ReaderManager;
+import com.sollario.reader_sdk.ReaderTestStart;
+import com.sollario.reader_sdk.ReaderTestStart.Delivery;
+import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
+import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
+import com.sollario.reader_sdk.component.object.content.ReaderEdition;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PSBookmarksContainerActivityTest {
+
+    static final String EDITION = "e1d1a000-0000-4000-8000-000000000514";
+
+    @After
+    public void tearDown() throws Exception {
+        ReaderTestStart.stop();
+    }
+
+    /** The display names the list shows, once it has laid them out */
+    static List<String> shown(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.textView)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void bookmarksOfTheEditionAreListedOpenedAndDeleted() throws Exception {
+        ReaderManager readerManager = ReaderTestStart.start();
+        Delivery<ReaderEdition> fetched = new Delivery<>();
+        readerManager.getContentManager().getEdition(EDITION, fetched);
+        ReaderEdition edition = fetched.await();
+        List<? extends BaseReaderPage> pages = edition.getPages();
+        for (int i : new int[]{0, 2, 3}) {
+            readerManager.getBookmarkManager().addBookmark(pages.get(i), edition, true);
+        }
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PSBookmarksContainerActivity.class)
+                .putExtra("arg_loadedFromReader", true).putExtra("arg_edition", (Parcelable) edition);
+        PSBookmarksContainerActivity activity = Robolectric.buildActivity(PSBookmarksContainerActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        List<String> names = List.of(pages.get(0).getDisplayName(), pages.get(2).getDisplayName(), pages.get(3).getDisplayName());
+        ReaderTestStart.await(() -> shown(list).equals(names));
+
+        // a tap opens the reader on that page
+        list.getChildAt(1).performClick();
+        Intent[] started = new Intent[1];
+        ReaderTestStart.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PSReaderContainerActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(3, started[0].getIntExtra("arg_pagenum", -1));
+
+        // a long press starts the action mode with the item selected; delete removes it
+        list.getChildAt(0).performLongClick();
+        activity.mActionMode.getMenu().performIdentifierAction(R.id.delete, 0);
+        ReaderTestStart.await(() -> shown(list).equals(names.subList(1, 3)));
+
+        // delete all (the action mode is still on), once confirmed, removes the rest and ends the mode
+        activity.mActionMode.getMenu().performIdentifierAction(R.id.deleteAll, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ReaderTestStart.await(() -> shown(list).isEmpty());
+        assertNull(activity.mActionMode);
+    }
+}
