@@ -3,6 +3,7 @@ package com.sollario.psreadersdk.adapter.bookmarks;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.sollario.psreadersdk.R;
 import com.sollario.reader_sdk.adapter.PSContentAdapter;
 import com.sollario.reader_sdk.component.object.content.IContent;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
@@ -18,6 +19,11 @@ public class PSDownloadsAdapter extends PSContentAdapter {
 
     public PSDownloadsAdapter(FragmentManager fm, List<List<IContent>> contents) {
         super(fm, contents);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mReaderManager.getApplicationContext().getString(position == 0 ? R.string.downloads_tab_editions : R.string.downloads_tab_pages);
     }
 
     @Override

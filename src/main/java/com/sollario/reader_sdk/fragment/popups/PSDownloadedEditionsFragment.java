@@ -92,7 +92,7 @@ public class PSDownloadedEditionsFragment extends PSDownloadedFragment<IContent,
                     if (tabNo instanceof Integer) {
                         int tabNum = (int) tabNo;
                         if (tabNum == tabVariable) {
-                            removeMultipleEditions(mAdapter.getItems());
+                            removeMultipleEditions(new ArrayList<>(mAdapter.getItems()));
                             Log.d(TAG, "Action: " + name);
                             return true;
                         }
