@@ -118,7 +118,7 @@ public class PSSearchActivity
         try {
             showProgressBar();
             //Tab 0 searches the current edition only
-            mReaderManager.getContentManager().getSearchResults(query, mEditionGuid, mTabLayout.getSelectedTabPosition() == 0, mSearchListener);
+            mReaderManager.getContentManager().getSearchResults(query, mTabLayout.getSelectedTabPosition() == 0 ? mEditionGuid : "&pbid=" + mReaderManager.getConfigManager().getUniqueId(), false, mSearchListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,7 +193,7 @@ public class PSSearchActivity
         try {
             //Find the edition to search
             //If no edition found, search all
-            if (mEditionGuid == null) {
+            if (mEditionGuid == null || mEditionGuid.contains("pbid=")) {
                 View editionSearch = mTabLayout.getTabAt(0).view;
                 editionSearch.setOnTouchListener(new View.OnTouchListener() {
                     @Override

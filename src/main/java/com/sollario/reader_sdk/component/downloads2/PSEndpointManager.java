@@ -222,7 +222,7 @@ public class PSEndpointManager implements IEndpointManager {
     public Uri getSearchEndpoint(String query, String id, boolean parseEditorial) {
         return Uri.parse(BASE_URL_EDITION).buildUpon()
                 .appendPath(SEARCHJSON)
-                .appendQueryParameter("q", Uri.encode(query))
+                .appendQueryParameter("q", query)
                 .appendQueryParameter("t", parseEditorial ? "e" : "p")
                 .appendQueryParameter("eid", id).build();
     }
