@@ -116,7 +116,7 @@ public abstract class CustomToolbarActivity extends BaseToolbarActivity
             if(mNavigationBar != null) {
                 PSConfigNavigationBar navBarConfig = getConfigNavBar();
                 if(navBarConfig != null){
-                    setupNavBar(navBarConfig, false, false);
+                    setupNavBar(navBarConfig, false, true);
                 } else {
                     mNavigationBar.setLoaded(true);
                     hideNavBarContent();
@@ -133,7 +133,7 @@ public abstract class CustomToolbarActivity extends BaseToolbarActivity
             if(mFooterNavBar != null) {
                 PSConfigNavigationBar navBarConfig = getConfigFooterNavBar();
                 if(navBarConfig != null){
-                    setupFooterNavBar(navBarConfig, false);
+                    setupFooterNavBar(navBarConfig, true);
                 } else {
                     mFooterNavBar.setLoaded(true);
                     hideFooterNavBar(false, getConfig().getReader().getSettings().navbarOverlayMode);

@@ -12,6 +12,10 @@ import com.sollario.reader_sdk.activity.IReaderContainer;
 import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.action.IActionListener;
 import com.sollario.reader_sdk.component.content.ContentOptions;
+import com.sollario.reader_sdk.component.menu.PSFloatingMenu;
+import com.sollario.reader_sdk.component.menu.PSMenuDrawer;
+import com.sollario.reader_sdk.component.menu.PSMenuFAB;
+import com.sollario.reader_sdk.component.menu.PSMenuHelper;
 import com.sollario.reader_sdk.component.misc.PSClassManager;
 import com.sollario.reader_sdk.component.object.config.PSConfigFloatingMenu;
 import com.sollario.reader_sdk.component.object.config.PSConfigGenericReaderSettings;
@@ -19,7 +23,10 @@ import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
 import com.sollario.reader_sdk.component.object.config.PSConfigMenu;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.misc.ActionStateHolder;
+import com.sollario.reader_sdk.component.preferences.ReaderPreferences;
+import com.sollario.reader_sdk.component.tutorial.TutorialView;
 import com.sollario.reader_sdk.fragment.reader.IEditionReader;
+import com.sollario.reader_sdk.util.Consts;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +43,10 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
     protected IEditionReader mReaderFragment;
     protected ContentOptions mInitialContentOptions;
     protected ReaderEdition mCurrentEdition;
+    protected PSMenuDrawer mMenuDrawer;
+    protected PSFloatingMenu mFloatingMenu;
+    protected PSMenuFAB mFab;
+    protected TutorialView mTutorialView;
 
     @Override
     public void setupComponents() {
@@ -71,6 +82,77 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
     }
 
     @Override
+    public void setupViews() {
+        super.setupViews();
+        setupMenus();
+        setupTutorial();
+    }
+
+    /**
+     * The config's drawer menu, and its FAB with the floating menu it opens
+     */
+    protected void setupMenus() {
+        try {
+            PSConfigMenu menu = getConfigMenu();
+            if (menu != null && menu.settings != null && menu.settings.exists) {
+                mMenuDrawer = findViewById(R.id.readerMenuDrawer);
+                mMenuDrawer.setup(this, null, new PSMenuHelper(menu, mReaderManager.getConfigManager().getEditionState().setupMenuStates(menu)), false, null);
+            }
+            PSConfigFloatingMenu floatingMenu = getConfigFloatingMenu();
+            if (floatingMenu != null && floatingMenu.fab != null) {
+                mFab = findViewById(R.id.readerFab);
+                mFab.setup(floatingMenu.fab);
+                mFab.setOnClickListener(mReaderManager.getActionManager().getOnActionClickedListener(new Action(floatingMenu.fab.getCurrentConfigItemState().action)));
+                mFab.setVisibility(View.VISIBLE);
+                if (floatingMenu.settings != null && floatingMenu.settings.exists) {
+                    mFloatingMenu = findViewById(R.id.readerFloatingMenu);
+                    mFloatingMenu.setup(mFab, floatingMenu, mHandler, null);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The header's items that did not fit in it move to the drawer menu (those the config lets overflow)
+     */
+    @Override
+    public void onNavBarLoaded(boolean dataAvailable) {
+        if (mMenuDrawer != null && mNavigationBar != null) {
+            mMenuDrawer.updateMenuContent(getConfigMenu(), mNavigationBar.getRemovedRepository(), true);
+        }
+    }
+
+    /**
+     * Shows the tutorial when the config asks for it: once, or on every start
+     */
+    protected void setupTutorial() {
+        try {
+            PSConfigGenericReaderSettings settings = getConfigSettings();
+            mTutorialView = findViewById(R.id.readerTutorial);
+            if (settings != null && settings.showTutorial && (settings.alwaysShowTutorial || !ReaderPreferences.getInternalPrefs().getBoolean(Consts.Internal.SHOWN_TUTORIAL, false))) {
+                mTutorialView.mTutorialListener = new TutorialView.TutorialListener() {
+                    @Override
+                    public void shown() {
+                    }
+
+                    @Override
+                    public void hidden() {
+                        ReaderPreferences.addInternalPref(Consts.Internal.SHOWN_TUTORIAL, true);
+                    }
+                };
+                if (mFab != null) {
+                    mFab.mListener = () -> mTutorialView.updatePosition(mFab.getX(), mFab.getY());
+                }
+                mTutorialView.showTutorial();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public void loadContent() {
         try {
             if (mCurrentEdition != null && mInitialContentOptions != null) {
@@ -99,6 +181,12 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
     @Override
     protected void onDestroy() {
         mReaderManager.getActionManager().removeObserver(this);
+        if (mMenuDrawer != null) {
+            mMenuDrawer.onDestroy();
+        }
+        if (mFloatingMenu != null) {
+            mFloatingMenu.onDestroy();
+        }
         mReaderFragment = null;
         super.onDestroy();
     }
@@ -133,6 +221,32 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
                 return true;
             case OPEN_DOWNLOADS:
                 mReaderManager.loadActivity(this, classes.getDownloadsClass(), extras);
+                return true;
+            case TOGGLE_MENU:
+                if (mFloatingMenu != null) {
+                    mFloatingMenu.shouldHideMenu();
+                } else if (mMenuDrawer != null && mMenuDrawer.isDrawerOpen()) {
+                    mMenuDrawer.closeDrawer();
+                } else if (mMenuDrawer != null) {
+                    mMenuDrawer.openDrawer();
+                }
+                return true;
+            case CLOSE_MENU:
+                if (mFloatingMenu != null) {
+                    mFloatingMenu.shouldHideMenu(true);
+                }
+                if (mMenuDrawer != null) {
+                    mMenuDrawer.closeDrawer();
+                }
+                return true;
+            case TOGGLE_PAGEBROWSER:
+                if (getSupportFragmentManager().findFragmentById(R.id.pageBrowser_container) != null) {
+                    getSupportFragmentManager().popBackStack();
+                    return true;
+                }
+                return handleAction(new Action(Action.ActionName.OPEN_PAGEBROWSER, TAG));
+            case CLOSE_READER:
+                finish();
                 return true;
         }
         return false;

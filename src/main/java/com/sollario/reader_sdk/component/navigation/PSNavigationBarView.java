@@ -888,7 +888,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                     int leftRightX = left.getLeft();
                     leftRightX += PSUtils.calculateViewGroupWidth(left);
 
-                    int rightLeftX = right.getLeft();
+                    int rightLeftX = right.getRight() - PSUtils.calculateViewGroupWidth(right);
                     int middleLeftX = rightLeftX;
 
                     if (mItemsMiddle.getChildCount() > 0) {

@@ -2,23 +2,33 @@ package com.sollario.reader_sdk.activity.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollario.psreadersdk.activity.archive.PSArchiveActivity;
 import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivity;
 import com.sollario.psreadersdk.activity.bookmarks.PSDownloadsContainerActivity;
 import com.sollario.psreadersdk.activity.search.PSSearchActivity;
+import com.sollario.reader_sdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
 import com.sollario.reader_sdk.ReaderTestStart.Delivery;
 import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.listener.ReaderLoadListener;
+import com.sollario.reader_sdk.component.navigation.PSNavigationBarView;
+import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
+import com.sollario.reader_sdk.component.preferences.ReaderPreferences;
+import com.sollario.reader_sdk.util.Consts;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderContainerActivityTest {
@@ -71,5 +89,79 @@ public class ReaderContainerActivityTest {
             assertNotNull(actions[i].name(), started);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
         }
+    }
+
+    /** Waits as {@link ReaderTestStart#await} does, with the main looper's clock moving (animations, delayed posts) */
+    static void awaitWithClock(BooleanSupplier condition) throws InterruptedException {
+        ReaderTestStart.await(() -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The items of a navigation bar or menu, by the name of their action (visible ones only, if asked) */
+    static Map<String, View> items(View root, boolean visibleOnly) {
+        Map<String, View> items = new LinkedHashMap<>();
+        Object state = root.getTag(R.id.tag_itemState) != null ? root.getTag(R.id.tag_itemState) : root.getTag(R.id.tag_itemConfig);
+        if (state instanceof PSConfigItemState && ((PSConfigItemState) state).action != null && (!visibleOnly || root.isShown())) {
+            items.put(((PSConfigItemState) state).action.name, root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                items.putAll(items(((ViewGroup) root).getChildAt(i), visibleOnly));
+            }
+        }
+        return items;
+    }
+
+    /** Lets the drawer's slide run: the clock moves and the drawer computes its scroll, as each drawn frame would */
+    static void awaitDrawer(PSReaderContainerActivity reader, BooleanSupplier condition) throws InterruptedException {
+        awaitWithClock(() -> {
+            reader.mMenuDrawer.computeScroll();
+            return condition.getAsBoolean();
+        });
+    }
+
+    @Test
+    public void chromeIsBuiltFromTheConfigAndItsItemsFireTheirActions() throws Exception {
+        ReaderManager readerManager = ReaderTestStart.start();
+        PSReaderContainerActivity reader = openReader(readerManager);
+        PSNavigationBarView footer = reader.findViewById(R.id.footerNavigationBar);
+        awaitWithClock(() -> reader.mNavigationBar.isLoaded() && footer.isLoaded());
+        // the header and footer hold the config's items (a 320dp wide bar has room for all of them)
+        assertEquals(List.of("closeReader", "openPageNumberSpinner", "addBookmark", "openSearch", "sharePage", "toggleMenu"), new ArrayList<>(items(reader.mNavigationBar, false).keySet()));
+        assertEquals(List.of("openPreviousPage", "togglePageBrowser", "openNextPage"), new ArrayList<>(items(footer, false).keySet()));
+
+        // the tutorial shows on the first start and is dismissed with a tap, for good
+        assertEquals(View.VISIBLE, reader.mTutorialView.getVisibility());
+        reader.mTutorialView.getChildAt(0).performClick();
+        awaitWithClock(() -> reader.mTutorialView.getVisibility() == View.GONE);
+        assertTrue(ReaderPreferences.getInternalPrefs().getBoolean(Consts.Internal.SHOWN_TUTORIAL, false));
+
+        // the FAB toggles the drawer menu (the config has no floating menu), whose items fire their actions once it closes
+        assertEquals(View.VISIBLE, reader.mFab.getVisibility());
+        reader.mFab.performClick();
+        awaitDrawer(reader, () -> reader.mMenuDrawer.isDrawerOpen());
+        RecyclerView menu = reader.findViewById(R.id.menu_recyclerview_right);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 600, 3000);
+        Map<String, View> menuItems = items(menu, false);
+        assertEquals(List.of("openArchive", "openBookmarks", "openDownloads", "downloadEdition", "openSavedPopups", "openUri"), new ArrayList<>(menuItems.keySet()));
+        menuItems.get("openArchive").performClick();
+        awaitDrawer(reader, () -> !reader.mMenuDrawer.isDrawerOpen());
+        Intent archive = shadowOf(reader).getNextStartedActivity();
+        assertEquals(PSArchiveActivity.class.getName(), archive.getComponent().getClassName());
+        items(reader.mNavigationBar, false).get("toggleMenu").performClick();
+        awaitDrawer(reader, () -> reader.mMenuDrawer.isDrawerOpen());
+
+        // the footer's Pages item toggles the page browser
+        items(footer, false).get("togglePageBrowser").performClick();
+        awaitWithClock(() -> reader.getSupportFragmentManager().findFragmentById(R.id.pageBrowser_container) != null);
+        items(footer, false).get("togglePageBrowser").performClick();
+        awaitWithClock(() -> reader.getSupportFragmentManager().findFragmentById(R.id.pageBrowser_container) == null);
+
+        // the header's close item closes the reader
+        items(reader.mNavigationBar, false).get("closeReader").performClick();
+        assertTrue(reader.isFinishing());
     }
 }
