@@ -11,14 +11,8 @@
  *
  * POST /app-mobile/validate is the SDK's API-key licence check: it always answers {"isValid": false}.
  *
- * Pointing the client here: the SDK builds its Retrofit in the Koin network module (remote/Module.kt).
- * Override that definition, with the same provideRetrofit and this server's base URL, in the SDK's own Koin
- * once IxsarelSDK.initialize(...) has made it (Koin 2.2):
- *     IxsarelConfig.koin.loadModules(listOf(module(override = true) {
- *         single { provideRetrofit(get(), server.baseUrl()) }
- *     }))
- * before anything resolves the repositories (they are singles holding their IxsarelAPI). The API-key check
- * that initialize() starts resolves its IxsarelAPI at once, before such an override can be loaded.
+ * Pointing the client here: set com.ixsarel.sdk.remote.ModuleKt.baseUrl = server.baseUrl() before
+ * IxsarelSDK.initialize(...); the SDK's Koin builds its Retrofit from it (remote/Module.kt).
  */
 package com.ixsarel.sdk.remote;
 
@@ -82,6 +76,7 @@ public class CommentsServer {
     private final Map<String, Media> media = new HashMap<>();
     private int nextAccount = 1, nextComment = 1, nextNote = 1;
     private long clock;
+    private JsonObject validation;
 
     public CommentsServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -107,10 +102,21 @@ public class CommentsServer {
         return mailbox.get(email.trim().toLowerCase(Locale.US));
     }
 
+    /** The body of the last API-key validation request ({appId, hash}), or null before one came. */
+    public synchronized JsonObject lastValidation() {
+        return validation;
+    }
+
     /** A kept upload (a comment's fileName, or an avatar's path under /media/), or null. */
     public synchronized byte[] file(String name) {
         Media m = media.get(name);
         return m == null ? null : m.bytes;
+    }
+
+    /** The FCM token registered for this app id and device identifier, or null. */
+    public synchronized String deviceToken(int appId, String deviceIdentifier) {
+        Device d = devices.get(appId + "/" + deviceIdentifier);
+        return d == null ? null : d.token;
     }
 
     // region state
@@ -516,7 +522,7 @@ public class CommentsServer {
     }
 
     private Reply route(Request q) {
-        if (q.is("POST", "/app-mobile/validate")) return validate();
+        if (q.is("POST", "/app-mobile/validate")) return validate(q);
         if (q.is("POST", "/auth/login")) return login(q);
         if (q.is("POST", "/auth/register")) return register(q);
         if (q.is("POST", "/auth/verify-user-code")) return verifyCode(q);
@@ -560,7 +566,8 @@ public class CommentsServer {
     // region licence and accounts
 
     /** The SDK's API-key licence check: this stand-in never validates a key. */
-    private Reply validate() {
+    private Reply validate(Request q) {
+        validation = q.json();
         JsonObject o = new JsonObject();
         o.addProperty("isValid", false);
         return new Reply(o);
