@@ -222,6 +222,11 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
             case OPEN_DOWNLOADS:
                 mReaderManager.loadActivity(this, classes.getDownloadsClass(), extras);
                 return true;
+            case OPEN_SAVED_POPUPS:
+                extras.putParcelable("arg_edition", mCurrentEdition);
+                extras.putString("arg_page_type", "popup");
+                mReaderManager.loadActivity(this, classes.getSavedPopupsClass(), extras);
+                return true;
             case TOGGLE_MENU:
                 if (mFloatingMenu != null) {
                     mFloatingMenu.shouldHideMenu();

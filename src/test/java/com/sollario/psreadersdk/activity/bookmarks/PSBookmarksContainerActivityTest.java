@@ -16,7 +16,9 @@ import com.sollario.psreadersdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
 import com.sollario.reader_sdk.ReaderTestStart.Delivery;
+import com.sollario.reader_sdk.activity.popups.PSPopupContainerActivity;
 import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
+import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 
@@ -87,5 +89,33 @@ public class PSBookmarksContainerActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ReaderTestStart.await(() -> shown(list).isEmpty());
         assertNull(activity.mActionMode);
+    }
+
+    @Test
+    public void savedArticlesOfTheEditionAreListedAndOpenInTheArticleReader() throws Exception {
+        ReaderManager readerManager = ReaderTestStart.start();
+        Delivery<ReaderEdition> fetched = new Delivery<>();
+        readerManager.getContentManager().getEdition(EDITION, fetched);
+        ReaderEdition edition = fetched.await();
+        ContentOptions articles = new ContentOptions();
+        articles.pageType = "popup";
+        Delivery<ReaderEdition> withArticles = new Delivery<>();
+        readerManager.getContentManager().getEdition(EDITION, articles, withArticles);
+        BaseReaderPage article = withArticles.await().getArticles().get(1);
+        readerManager.getBookmarkManager().addBookmark(article, edition, true);
+        readerManager.getBookmarkManager().addBookmark(edition.getPages().get(0), edition, true);
+
+        // the saved-articles screen is the bookmarks screen for articles (as the reader's OPEN_SAVED_POPUPS starts it)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PSBookmarksContainerActivity.class)
+                .putExtra("arg_loadedFromReader", true).putExtra("arg_edition", (Parcelable) edition).putExtra("arg_page_type", "popup");
+        PSBookmarksContainerActivity activity = Robolectric.buildActivity(PSBookmarksContainerActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ReaderTestStart.await(() -> shown(list).equals(List.of(article.getDisplayName())));
+
+        list.getChildAt(0).performClick();
+        Intent[] started = new Intent[1];
+        ReaderTestStart.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(PSPopupContainerActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(article.getId(), ((ContentOptions) started[0].getParcelableExtra("arg_content_options")).pageId);
     }
 }

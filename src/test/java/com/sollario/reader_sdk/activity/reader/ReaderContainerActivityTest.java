@@ -81,13 +81,15 @@ public class ReaderContainerActivityTest {
     public void openScreenActionsStartTheirScreens() throws Exception {
         ReaderManager readerManager = ReaderTestStart.start();
         PSReaderContainerActivity reader = openReader(readerManager);
-        Class<?>[] screens = {PSArchiveActivity.class, PSSearchActivity.class, PSBookmarksContainerActivity.class, PSDownloadsContainerActivity.class};
-        Action.ActionName[] actions = {Action.ActionName.OPEN_ARCHIVE, Action.ActionName.OPEN_SEARCH, Action.ActionName.OPEN_BOOKMARKS, Action.ActionName.OPEN_DOWNLOADS};
+        Class<?>[] screens = {PSArchiveActivity.class, PSSearchActivity.class, PSBookmarksContainerActivity.class, PSDownloadsContainerActivity.class, PSBookmarksContainerActivity.class};
+        Action.ActionName[] actions = {Action.ActionName.OPEN_ARCHIVE, Action.ActionName.OPEN_SEARCH, Action.ActionName.OPEN_BOOKMARKS, Action.ActionName.OPEN_DOWNLOADS, Action.ActionName.OPEN_SAVED_POPUPS};
+        String[] pageTypes = {null, null, null, null, "popup"};
         for (int i = 0; i < screens.length; i++) {
             readerManager.getActionManager().notify(new Action(actions[i], "test"));
             Intent started = shadowOf(reader).getNextStartedActivity();
             assertNotNull(actions[i].name(), started);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertEquals(pageTypes[i], started.getStringExtra("arg_page_type"));
         }
     }
 
