@@ -255,7 +255,7 @@ public class PSSearchActivity
             }
             mEditionGuid = "&amp;pbid=YOUR_PUBLICATION_GUID";
             //Select tab 1 as if there is no Edition it is in search all mode
-            TabLayout.Tab tab = mTabLayout.getTabAt(1);
+            TabLayout.Tab tab = ((TabLayout) findViewById(R.id.tabLayout)).getTabAt(1);
             if (tab != null) {
                 tab.select();
             }

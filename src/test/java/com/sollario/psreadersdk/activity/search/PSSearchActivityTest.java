@@ -1,12 +1,15 @@
 package com.sollario.psreadersdk.activity.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,5 +94,24 @@ public class PSSearchActivityTest {
         assertEquals(PSReaderContainerActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(1, started[0].getIntExtra("arg_pagenum", -1));
         assertEquals(MAY_15, ((ReaderEdition) started[0].getParcelableExtra("arg_edition")).getId());
+    }
+
+    @Test
+    public void withoutAnEditionTheSearchStartsOnAllEditionsAndRefusesTheEditionTab() throws Exception {
+        ReaderManager readerManager = ReaderTestStart.start();
+        ReaderTestStart.await(() -> readerManager.getConfigManager().getConfig().getSearch() != null);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(EditionSearchProvider.class, app.getPackageName() + ".EditionSearchProvider");
+        PSSearchActivity activity = Robolectric.buildActivity(PSSearchActivity.class, new Intent(app, PSSearchActivity.class)).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        View editionTab = tabs.getTabAt(0).view;
+        assertTrue(shadowOf(editionTab).getOnTouchListener().onTouch(editionTab, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
+        assertEquals(app.getString(R.string.error_search_noEdition), ShadowToast.getTextOfLatestToast());
+
+        ReaderTestStart.await(() -> activity.findViewById(R.id.search_item) != null);
+        ((SearchView) activity.findViewById(R.id.search_item)).setQuery("regatta", true);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        ReaderTestStart.await(() -> shown(list).equals(List.of("Tuesday 14 May 2024 - Page 3")));
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -165,5 +167,26 @@ public class ReaderContainerActivityTest {
         // the header's close item closes the reader
         items(reader.mNavigationBar, false).get("closeReader").performClick();
         assertTrue(reader.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "w200dp")
+    public void headerItemsThatDoNotFitMoveToTheDrawerMenu() throws Exception {
+        ReaderManager readerManager = ReaderTestStart.start();
+        PSReaderContainerActivity reader = openReader(readerManager);
+        awaitWithClock(() -> reader.mNavigationBar.isLoaded());
+        // on a 200dp wide bar the lowest priority item, Share, no longer fits
+        assertEquals(List.of("closeReader", "openPageNumberSpinner", "addBookmark", "openSearch", "toggleMenu"), new ArrayList<>(items(reader.mNavigationBar, false).keySet()));
+        reader.mFab.performClick();
+        awaitDrawer(reader, () -> reader.mMenuDrawer.isDrawerOpen());
+        RecyclerView menu = reader.findViewById(R.id.menu_recyclerview_right);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 600, 3000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            rows.add(((TextView) menu.getChildAt(i).findViewById(R.id.menu_title_tv)).getText().toString());
+        }
+        // it is at the end of the drawer menu, under the config's overflow header
+        assertEquals(List.of("Archive", "Bookmarks", "Downloads", "Download this edition", "Saved articles", "Help", "More", "Share"), rows);
     }
 }
