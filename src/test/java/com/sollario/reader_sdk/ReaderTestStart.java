@@ -131,6 +131,10 @@ public class ReaderTestStart {
         }
         field(RequestQueueSingleton.class, "mInstance").set(null, null);
         set("sInstance", null);
+        PSThreadManager threads = PSThreadManager.getInstance();
+        ((java.util.concurrent.ExecutorService) field(PSThreadManager.class, "mDefaultExecutorService").get(threads)).shutdownNow();
+        ((java.util.concurrent.ExecutorService) field(PSThreadManager.class, "mSingleExecutorService").get(threads)).shutdownNow();
+        field(PSThreadManager.class, "mInstance").set(null, null);
         if (sServer != null) {
             sServer.stop();
         }
@@ -202,9 +206,10 @@ public class ReaderTestStart {
     /** Waits until the reader's background jobs (PSThreadManager) are done, then runs the main looper, a frame included, on what they handed on */
     public static void settle() throws Exception {
         Map<?, ?> jobs = (Map<?, ?>) field(PSThreadManager.class, "mJobs").get(PSThreadManager.getInstance());
+        // a job that threw stays listed, done
         awaitScreen(() -> {
             synchronized (jobs) {
-                return jobs.isEmpty();
+                return jobs.values().stream().allMatch(future -> ((java.util.concurrent.Future<?>) future).isDone());
             }
         });
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
