@@ -199,6 +199,10 @@ public class PSEditionReaderTest {
                 share.getStringExtra(Intent.EXTRA_TEXT));
 
         ReaderTestStart.awaitScreen(() -> allLoaded(reader));
+        // the tutorial shown on the first start goes with a tap, so the screen shows the page
+        View tutorial = activity.findViewById(R.id.readerTutorial);
+        ((android.view.ViewGroup) tutorial).getChildAt(0).performClick();
+        ReaderTestStart.awaitScreen(() -> tutorial.getVisibility() == View.GONE);
         View decor = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(screen));
