@@ -9,12 +9,7 @@ public class MiscUtils {
 	 */
 	public static String makeMd5(String text) {
 		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"));
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest) {
-				hex.append(String.format("%02x", b));
-			}
-			return hex.toString();
+			return digestHex("MD5", text.getBytes("UTF-8"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -26,15 +21,18 @@ public class MiscUtils {
 	 */
 	public static String toSHA1(byte[] bytes) {
 		try {
-			byte[] digest = MessageDigest.getInstance("SHA-1").digest(bytes);
-			StringBuilder hex = new StringBuilder();
-			for (byte b : digest) {
-				hex.append(String.format("%02x", b));
-			}
-			return hex.toString();
+			return digestHex("SHA-1", bytes);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
 		}
+	}
+
+	private static String digestHex(String algorithm, byte[] bytes) throws Exception {
+		StringBuilder hex = new StringBuilder();
+		for (byte b : MessageDigest.getInstance(algorithm).digest(bytes)) {
+			hex.append(String.format("%02x", b));
+		}
+		return hex.toString();
 	}
 }

@@ -491,6 +491,12 @@ public class CommentsServer {
         return URLDecoder.decode(s, StandardCharsets.UTF_8);
     }
 
+    /** A paging parameter, or its default when it is absent */
+    private static int row(Request q, String name, int absent) {
+        String value = q.query(name);
+        return value == null ? absent : number(value, name);
+    }
+
     private static int number(String s, String what) {
         try {
             return Integer.parseInt(s.trim());
@@ -575,7 +581,8 @@ public class CommentsServer {
 
     private Reply login(Request q) {
         String id = q.required("email"), password = q.required("password");
-        Account a = byEmail(id) != null ? byEmail(id) : byName(id);
+        Account a = byEmail(id);
+        if (a == null) a = byName(id);
         if (a == null || !a.password.equals(password)) throw new Failure(401, "Wrong e-mail or password");
         if (!a.confirmed) return new Reply(message("The account is pending verification: enter the code sent to " + a.email));
         Reply r = new Reply(message("Logged in"));
@@ -800,12 +807,8 @@ public class CommentsServer {
         if (main.mainId != null) throw new Failure(404, "Yap not found");
         JsonArray list = new JsonArray();
         list.add(conversation(main, q.user));
-        for (Comment c : comments.values()) if (main.id == nullToZero(c.mainId)) list.add(conversation(c, q.user));
+        for (Comment c : comments.values()) if (Integer.valueOf(main.id).equals(c.mainId)) list.add(conversation(c, q.user));
         return new Reply(list);
-    }
-
-    private static int nullToZero(Integer i) {
-        return i == null ? 0 : i;
     }
 
     private Reply postComment(Request q) {
@@ -1035,8 +1038,8 @@ public class CommentsServer {
     }
 
     private Reply discovery(Request q, boolean recommended) {
-        int start = number(q.query("startRow") == null ? "0" : q.query("startRow"), "startRow");
-        int end = number(q.query("endRow") == null ? String.valueOf(start + PAGE_SIZE) : q.query("endRow"), "endRow");
+        int start = row(q, "startRow", 0);
+        int end = row(q, "endRow", start + PAGE_SIZE);
         List<String> domainIds = q.queryList("domainIds");
         String name = recommended ? null : q.query("name");
         List<JsonObject> all = accounts.values().stream()
@@ -1063,8 +1066,8 @@ public class CommentsServer {
 
     private Reply notifications(Request q) {
         Account me = q.me();
-        int start = number(q.query("startRow") == null ? "0" : q.query("startRow"), "startRow");
-        int end = number(q.query("endRow") == null ? String.valueOf(start + PAGE_SIZE) : q.query("endRow"), "endRow");
+        int start = row(q, "startRow", 0);
+        int end = row(q, "endRow", start + PAGE_SIZE);
         List<JsonObject> all = notesOf(me).stream().map(this::notification).collect(Collectors.toList());
         return new Reply(listing(all, start, end));
     }

@@ -43,6 +43,7 @@ class NotificationViewModel(
     private val _notificationDeleted: MutableLiveData<Boolean> = MutableLiveData(false)
     val notificationDeleted: LiveData<Boolean> = _notificationDeleted
 
+    @JvmName("getNotificationSettings_2")
     fun getNotificationSettings() {
         onLaunch {
             // Show the cached settings first, then refresh them from the repository

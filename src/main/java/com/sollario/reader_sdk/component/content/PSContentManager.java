@@ -436,11 +436,12 @@ public class PSContentManager implements IContentManager {
     private List<ReaderEdition> getEditionsOfMonth(List<ReaderEdition> editions, String date) {
         List<ReaderEdition> result = new ArrayList<>();
         try {
+            SimpleDateFormat format = new SimpleDateFormat("d/M/yy", Locale.ENGLISH);
             Calendar month = Calendar.getInstance();
-            month.setTime(new SimpleDateFormat("d/M/yy", Locale.ENGLISH).parse(date));
+            month.setTime(format.parse(date));
             Calendar editionDate = Calendar.getInstance();
             for (ReaderEdition edition : editions) {
-                editionDate.setTime(new SimpleDateFormat("d/M/yy", Locale.ENGLISH).parse(edition.getDate()));
+                editionDate.setTime(format.parse(edition.getDate()));
                 if (editionDate.get(Calendar.YEAR) == month.get(Calendar.YEAR) && editionDate.get(Calendar.MONTH) == month.get(Calendar.MONTH)) {
                     result.add(edition);
                 }
