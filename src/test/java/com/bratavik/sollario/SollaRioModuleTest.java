@@ -31,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -183,9 +182,7 @@ public class SollaRioModuleTest {
         ReaderTestStart.start();
         ICacheManager cache = ReaderManager.getInstance().getCacheManager();
         HeldLicenceRequest licence = new HeldLicenceRequest(mApp, cache, ReaderManager.getInstance().getPathManager());
-        Field downloads = ReaderManager.class.getDeclaredField("sDownloadsManager");
-        downloads.setAccessible(true);
-        downloads.set(null, licence);
+        ReaderTestStart.set("sDownloadsManager", licence);
         return licence;
     }
 
@@ -200,10 +197,7 @@ public class SollaRioModuleTest {
             }
         }
         licence.held = null;
-        Method complete = ReaderManager.class.getDeclaredMethod("completeInitialization", Application.class, String.class,
-                ReaderManager.StartupListener.class);
-        complete.setAccessible(true);
-        complete.invoke(null, mApp, "", listener);
+        ReaderTestStart.completeInitialization(listener);
     }
 
     private void answer(HeldLicenceRequest licence) throws Exception {

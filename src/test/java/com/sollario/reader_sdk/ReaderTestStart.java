@@ -23,6 +23,7 @@ import com.sollario.reader_sdk.component.downloads2.cache.ICacheManager;
 import com.sollario.reader_sdk.component.downloads2.cache.PSCacheManager;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.IContent;
+import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.db.CacheDatabase;
 import com.sollario.reader_sdk.component.object.db.ContentDatabase;
 import com.sollario.reader_sdk.component.threading.PSThreadManager;
@@ -72,6 +73,13 @@ public class ReaderTestStart {
         }
     }
 
+    /** The edition as the content manager delivers it */
+    public static ReaderEdition edition(ReaderManager readerManager, String editionGuid) throws InterruptedException {
+        Delivery<ReaderEdition> edition = new Delivery<>();
+        readerManager.getContentManager().getEdition(editionGuid, edition);
+        return edition.await();
+    }
+
     /** Starts ReaderServer and points PSEndpointManager's URL settings at it */
     public static ReaderServer pointAtServer() throws Exception {
         sServer = ReaderServer.start();
@@ -101,7 +109,7 @@ public class ReaderTestStart {
             }
         });
         AtomicReference<Boolean> verdict = new AtomicReference<>();
-        ReaderManager.completeInitialization(application, "", verdict::set);
+        completeInitialization(verdict::set);
         await(() -> verdict.get() != null);
         assertTrue(verdict.get());
         return ReaderManager.getInstance();
@@ -215,7 +223,13 @@ public class ReaderTestStart {
         ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
-    private static void set(String name, Object value) throws Exception {
+    /** ReaderManager.completeInitialization, as a successful init calls it */
+    public static void completeInitialization(ReaderManager.StartupListener listener) {
+        ReaderManager.completeInitialization(RuntimeEnvironment.getApplication(), "", listener);
+    }
+
+    /** Sets one of ReaderManager's statics */
+    public static void set(String name, Object value) throws Exception {
         field(ReaderManager.class, name).set(null, value);
     }
 

@@ -15,6 +15,7 @@ import com.ixsarel.sdk.IxsarelTestStart;
 import com.ixsarel.sdk.R;
 import com.ixsarel.sdk.utils.extensions.ui.IxsarelInputField;
 import com.ixsarel.sdk.business.comments.CommentsViewModel;
+import com.ixsarel.sdk.business.comments.ConversationViewModel;
 import com.ixsarel.sdk.model.CommentConversation;
 import com.ixsarel.sdk.model.NewCommentConversation;
 import com.ixsarel.sdk.model.User;
@@ -91,6 +92,13 @@ public class Screens {
     public static void use(String[] session) {
         IxsarelTestStart.preferences().edit().putString("x-ixsarel-jwt", session[0])
                 .putString("yappasdk_pref_user", session[1]).commit();
+    }
+
+    /** The session's user follows that user */
+    public static void follow(String[] session, User user) throws InterruptedException {
+        use(session);
+        get(ConversationViewModel.class).follow(user.getAuthId());
+        IxsarelTestStart.settle();
     }
 
     /** The visible views of a type under root that satisfy the test, in drawing order */

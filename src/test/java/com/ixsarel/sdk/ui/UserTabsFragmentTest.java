@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.ixsarel.sdk.IxsarelTestStart;
 import com.ixsarel.sdk.R;
-import com.ixsarel.sdk.business.comments.ConversationViewModel;
 import com.ixsarel.sdk.model.User;
 import com.ixsarel.sdk.utils.extensions.ui.IxsarelInputLabelField;
 
@@ -34,12 +33,6 @@ public class UserTabsFragmentTest {
     @After
     public void stop() {
         IxsarelTestStart.stop();
-    }
-
-    private static void follow(String[] session, User user) throws InterruptedException {
-        use(session);
-        IxsarelTestStart.get(ConversationViewModel.class).follow(user.getAuthId());
-        IxsarelTestStart.settle();
     }
 
     /** The user tabs: following (asked for by the activity's extra) with a search, followers, and the profile edited. */

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -85,20 +84,9 @@ public class NotificationViewModelTest {
         return notifications.getNotifications().getValue().getRecords();
     }
 
-    /** The view model's load and its LiveData share the JVM name getNotificationSettings, which javac can't choose between */
-    private Object settings(Class<?> returning) throws Exception {
-        for (Method m : NotificationViewModel.class.getMethods()) {
-            if (m.getName().equals("getNotificationSettings") && m.getReturnType() == returning) {
-                return m.invoke(notifications);
-            }
-        }
-        throw new NoSuchMethodException("getNotificationSettings");
-    }
-
-    @SuppressWarnings("unchecked")
-    private LiveData<List<NotificationSetting>> loadSettings() throws Exception {
-        settings(void.class);
-        return (LiveData<List<NotificationSetting>>) settings(LiveData.class);
+    private LiveData<List<NotificationSetting>> loadSettings() {
+        notifications.getNotificationSettings_2();
+        return notifications.getNotificationSettings();
     }
 
     @Test

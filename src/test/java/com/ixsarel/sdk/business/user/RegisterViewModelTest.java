@@ -3,6 +3,7 @@ package com.ixsarel.sdk.business.user;
 import static com.ixsarel.sdk.IxsarelTestStart.PASSWORD;
 import static com.ixsarel.sdk.IxsarelTestStart.await;
 import static com.ixsarel.sdk.IxsarelTestStart.get;
+import static com.ixsarel.sdk.IxsarelTestStart.jwt;
 import static com.ixsarel.sdk.IxsarelTestStart.preferences;
 import static com.ixsarel.sdk.IxsarelTestStart.sServer;
 import static com.ixsarel.sdk.IxsarelTestStart.settle;
@@ -72,13 +73,13 @@ public class RegisterViewModelTest {
         assertEquals("Builder", register.getValidatedUser().getValue().getLastName());
         assertEquals("5550100", register.getValidatedUser().getValue().getPhone());
         assertTrue(IxsarelConfig.Companion.isLoggedIn());
-        String jwt = preferences().getString("x-ixsarel-jwt", "");
+        String jwt = jwt();
         assertFalse(jwt.isEmpty());
         assertNotEquals(firstCode, sServer.lastCode(EMAIL));
 
         register.validateTyc();
         await(() -> Boolean.TRUE.equals(register.getTycValidated().getValue()));
-        assertNotEquals(jwt, preferences().getString("x-ixsarel-jwt", ""));
+        assertNotEquals(jwt, jwt());
         assertEquals("", register.getError().getValue());
     }
 

@@ -3,6 +3,7 @@ package com.ixsarel.sdk.business.user;
 import static com.ixsarel.sdk.IxsarelTestStart.PASSWORD;
 import static com.ixsarel.sdk.IxsarelTestStart.await;
 import static com.ixsarel.sdk.IxsarelTestStart.get;
+import static com.ixsarel.sdk.IxsarelTestStart.jwt;
 import static com.ixsarel.sdk.IxsarelTestStart.logIn;
 import static com.ixsarel.sdk.IxsarelTestStart.preferences;
 import static com.ixsarel.sdk.IxsarelTestStart.sServer;
@@ -40,13 +41,13 @@ public class UserViewModelTest {
 
     @Test
     public void loginStoresTheJwtAndUserLogoutClearsThemAndResetAnswersTheServersMessage() throws Exception {
-        String registrationJwt = preferences().getString("x-ixsarel-jwt", "");
+        String registrationJwt = jwt();
         UserViewModel users = get(UserViewModel.class);
 
         users.loginUser(EMAIL, PASSWORD);
         await(() -> users.loggedUser().getValue() != null);
         assertEquals("ana", users.loggedUser().getValue().getName());
-        assertNotEquals(registrationJwt, preferences().getString("x-ixsarel-jwt", ""));
+        assertNotEquals(registrationJwt, jwt());
         assertTrue(IxsarelConfig.Companion.isLoggedIn());
 
         users.clearUser();
@@ -65,7 +66,7 @@ public class UserViewModelTest {
 
     @Test
     public void aWrongPasswordAndAnUnverifiedAccountAreRefusedWithoutStoringASession() throws Exception {
-        String jwt = preferences().getString("x-ixsarel-jwt", "");
+        String jwt = jwt();
         UserViewModel users = get(UserViewModel.class);
         users.loginUser(EMAIL, "wrong");
         await(() -> !users.getError().getValue().isEmpty());
@@ -79,7 +80,7 @@ public class UserViewModelTest {
         await(() -> users.getPendingVerification().getValue());
         settle();
         assertEquals("", users.getError().getValue());
-        assertEquals(jwt, preferences().getString("x-ixsarel-jwt", ""));
+        assertEquals(jwt, jwt());
         assertNull(users.loggedUser().getValue());
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsarel.sdk.IxsarelSDK;
 import com.ixsarel.sdk.IxsarelTestStart;
 import com.ixsarel.sdk.R;
-import com.ixsarel.sdk.business.comments.ConversationViewModel;
 import com.ixsarel.sdk.model.Notification;
 import com.ixsarel.sdk.model.NotificationItem;
 import com.ixsarel.sdk.model.User;
@@ -58,11 +57,8 @@ public class NotificationsFragmentTest {
         User bob = IxsarelTestStart.logIn("bob");
         String[] bobSession = session();
         post(bob, null, wav(dir, "b.wav"));
-        IxsarelTestStart.get(ConversationViewModel.class).follow(alice.getAuthId());
-        IxsarelTestStart.settle();
-        use(aliceSession);
-        IxsarelTestStart.get(ConversationViewModel.class).follow(bob.getAuthId());
-        IxsarelTestStart.settle();
+        follow(bobSession, alice);
+        follow(aliceSession, bob);
         use(bobSession);
 
         MainNavigationActivity activity = open().get();

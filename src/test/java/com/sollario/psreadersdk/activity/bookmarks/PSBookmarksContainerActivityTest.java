@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcelable;
@@ -44,7 +43,7 @@ public class PSBookmarksContainerActivityTest {
     }
 
     /** The display names the list shows, once it has laid them out */
-    static List<String> shown(RecyclerView list) {
+    public static List<String> shown(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         List<String> names = new ArrayList<>();
@@ -57,9 +56,7 @@ public class PSBookmarksContainerActivityTest {
     @Test
     public void bookmarksOfTheEditionAreListedOpenedAndDeleted() throws Exception {
         ReaderManager readerManager = ReaderTestStart.start();
-        Delivery<ReaderEdition> fetched = new Delivery<>();
-        readerManager.getContentManager().getEdition(EDITION, fetched);
-        ReaderEdition edition = fetched.await();
+        ReaderEdition edition = ReaderTestStart.edition(readerManager, EDITION);
         List<? extends BaseReaderPage> pages = edition.getPages();
         for (int i : new int[]{0, 2, 3}) {
             readerManager.getBookmarkManager().addBookmark(pages.get(i), edition, true);
@@ -94,9 +91,7 @@ public class PSBookmarksContainerActivityTest {
     @Test
     public void savedArticlesOfTheEditionAreListedAndOpenInTheArticleReader() throws Exception {
         ReaderManager readerManager = ReaderTestStart.start();
-        Delivery<ReaderEdition> fetched = new Delivery<>();
-        readerManager.getContentManager().getEdition(EDITION, fetched);
-        ReaderEdition edition = fetched.await();
+        ReaderEdition edition = ReaderTestStart.edition(readerManager, EDITION);
         ContentOptions articles = new ContentOptions();
         articles.pageType = "popup";
         Delivery<ReaderEdition> withArticles = new Delivery<>();

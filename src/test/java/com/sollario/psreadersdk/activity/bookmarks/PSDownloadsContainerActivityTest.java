@@ -1,7 +1,6 @@
 package com.sollario.psreadersdk.activity.bookmarks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -15,12 +14,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.sollario.psreadersdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
-import com.sollario.reader_sdk.ReaderTestStart.Delivery;
+import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManagerTest;
 import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
-import com.sollario.reader_sdk.component.content.IContentManager;
-import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
-import com.sollario.reader_sdk.component.object.content.ContentException;
-import com.sollario.reader_sdk.component.object.content.IContent;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.fragment.popups.PSDownloadedEditionsFragment;
 import com.sollario.reader_sdk.fragment.popups.PSDownloadedPagesFragment;
@@ -34,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class PSDownloadsContainerActivityTest {
@@ -49,27 +43,11 @@ public class PSDownloadsContainerActivityTest {
 
     /** Downloads an edition whole (zip, unzip, index) and hands it back */
     static ReaderEdition download(ReaderManager readerManager, String guid) throws Exception {
-        Delivery<ReaderEdition> fetched = new Delivery<>();
-        readerManager.getContentManager().getEdition(guid, fetched);
-        ReaderEdition edition = fetched.await();
-        AtomicReference<Object> result = new AtomicReference<>();
-        readerManager.getEditionManager().get(edition, new IContentManager.IContentProgressListener() {
-            @Override
-            public void deliverContent(IContent content) {
-                result.set(content);
-            }
-
-            @Override
-            public void failed(ContentException e) {
-                result.set(e);
-            }
-
-            @Override
-            public void progressUpdate(String url, int percent, PSEditionManager.PSDownloadState state) {
-            }
-        });
+        ReaderEdition edition = ReaderTestStart.edition(readerManager, guid);
+        PSEditionManagerTest.Progress progress = new PSEditionManagerTest.Progress();
+        readerManager.getEditionManager().get(edition, progress);
         ReaderTestStart.completeBigDownload();
-        ReaderTestStart.await(() -> result.get() != null);
+        ReaderTestStart.await(() -> progress.result.get() != null);
         return edition;
     }
 

@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.sollario.psreadersdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
-import com.sollario.reader_sdk.ReaderTestStart.Delivery;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.content.ReaderSection;
@@ -50,9 +49,7 @@ public class PSPageBrowserActivityTest {
 
     @Test
     public void showsThumbnailsAndSectionsAndATapAnswersThePage() throws Exception {
-        Delivery<ReaderEdition> delivery = new Delivery<>();
-        mReaderManager.getContentManager().getEdition(EDITION_14_MAY, delivery);
-        ReaderEdition edition = delivery.await();
+        ReaderEdition edition = ReaderTestStart.edition(mReaderManager, EDITION_14_MAY);
         ArrayList<String> pageIds = new ArrayList<>();
         for (BaseReaderPage page : edition.getPages()) {
             pageIds.add(page.getId());

@@ -10,13 +10,13 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.sollario.psreadersdk.R;
+import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivityTest;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
 import com.sollario.reader_sdk.activity.reader.PSReaderContainerActivity;
@@ -45,16 +45,6 @@ public class PSSearchActivityTest {
         ReaderTestStart.stop();
     }
 
-    static List<String> shown(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.textView)).getText().toString());
-        }
-        return rows;
-    }
-
     static List<String> recentQueries(Application app) {
         List<String> queries = new ArrayList<>();
         try (Cursor cursor = app.getContentResolver().query(Uri.parse("content://" + EditionSearchProvider.AUTHORITY + "/suggestions"),
@@ -80,12 +70,12 @@ public class PSSearchActivityTest {
         // the search bar's query lists the pages of this edition that hold every word, and is kept as a recent query
         ((SearchView) activity.findViewById(R.id.search_item)).setQuery("the harbour", true);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        ReaderTestStart.await(() -> shown(list).equals(List.of("Tuesday 14 May 2024 - Page 1", "Tuesday 14 May 2024 - Page 4")));
+        ReaderTestStart.await(() -> PSBookmarksContainerActivityTest.shown(list).equals(List.of("Tuesday 14 May 2024 - Page 1", "Tuesday 14 May 2024 - Page 4")));
         ReaderTestStart.await(() -> recentQueries(app).contains("the harbour"));
 
         // the all-editions tab searches the publication again for the same query
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        ReaderTestStart.await(() -> shown(list).equals(List.of("Wednesday 15 May 2024 - Page 1", "Tuesday 14 May 2024 - Page 1", "Tuesday 14 May 2024 - Page 4")));
+        ReaderTestStart.await(() -> PSBookmarksContainerActivityTest.shown(list).equals(List.of("Wednesday 15 May 2024 - Page 1", "Tuesday 14 May 2024 - Page 1", "Tuesday 14 May 2024 - Page 4")));
 
         // a tap opens that edition on that page
         list.getChildAt(0).performClick();
@@ -112,6 +102,6 @@ public class PSSearchActivityTest {
         ReaderTestStart.await(() -> activity.findViewById(R.id.search_item) != null);
         ((SearchView) activity.findViewById(R.id.search_item)).setQuery("regatta", true);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        ReaderTestStart.await(() -> shown(list).equals(List.of("Tuesday 14 May 2024 - Page 3")));
+        ReaderTestStart.await(() -> PSBookmarksContainerActivityTest.shown(list).equals(List.of("Tuesday 14 May 2024 - Page 3")));
     }
 }

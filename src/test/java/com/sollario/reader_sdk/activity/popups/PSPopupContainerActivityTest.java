@@ -58,15 +58,6 @@ public class PSPopupContainerActivityTest {
         return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.webView);
     }
 
-    private Action lastAction(Action.ActionName name) {
-        for (int i = mActions.size() - 1; i >= 0; i--) {
-            if (mActions.get(i).getName() == name) {
-                return mActions.get(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anArticleOpensFromTheReaderShowsItsBodyAndActsOnIt() throws Exception {
         PSReaderContainerActivity readerActivity = PSEditionReaderTest.openReader(mReaderManager, PSEditionReaderTest.EDITION_14_MAY).get();
@@ -98,7 +89,7 @@ public class PSPopupContainerActivityTest {
         assertEquals("28px", preferences.getString("article_text_size_key", ""));
         textSize.decreaseTextSize("24px");
         assertEquals("24px", preferences.getString("article_text_size_key", ""));
-        assertEquals(ROWING_ARTICLE, lastAction(Action.ActionName.TEXT_SIZE_CHANGED).getParams().get(Action.ActionParam.PAGE_GUID));
+        assertEquals(ROWING_ARTICLE, PSEditionReaderTest.lastAction(mActions, Action.ActionName.TEXT_SIZE_CHANGED).getParams().get(Action.ActionParam.PAGE_GUID));
 
         mReaderManager.getActionManager().notify(new Action(Action.ActionName.SHARE_PAGE, "test"));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -111,8 +102,8 @@ public class PSPopupContainerActivityTest {
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS); // the speech engine is ready
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "infinity://TEXTTOSPEECH");
         assertEquals("Rowing club takes the regatta..By Per Haugen..The rowing club won the regional regatta for the third year running, with a clear lead in the final race...Listen..",
-                lastAction(Action.ActionName.TTS_SPEAK).getParams().get(Action.ActionParam.TTS_SPEECH));
+                PSEditionReaderTest.lastAction(mActions, Action.ActionName.TTS_SPEAK).getParams().get(Action.ActionParam.TTS_SPEECH));
         assertEquals("Rowing club takes the regatta.", tts.getLastSpokenText());
-        assertEquals(true, lastAction(Action.ActionName.TTS_ICONCHANGE).getParams().get(Action.ActionParam.TTS_BOOLEAN));
+        assertEquals(true, PSEditionReaderTest.lastAction(mActions, Action.ActionName.TTS_ICONCHANGE).getParams().get(Action.ActionParam.TTS_BOOLEAN));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,32 +19,23 @@ import com.sollario.psreadersdk.activity.search.PSSearchActivity;
 import com.sollario.reader_sdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
-import com.sollario.reader_sdk.ReaderTestStart.Delivery;
 import com.sollario.reader_sdk.component.action.Action;
-import com.sollario.reader_sdk.component.content.ContentOptions;
-import com.sollario.reader_sdk.component.listener.ReaderLoadListener;
 import com.sollario.reader_sdk.component.navigation.PSNavigationBarView;
 import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
-import com.sollario.reader_sdk.component.object.content.ContentException;
-import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.preferences.ReaderPreferences;
+import com.sollario.reader_sdk.fragment.reader.PSEditionReaderTest;
 import com.sollario.reader_sdk.util.Consts;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,23 +50,8 @@ public class ReaderContainerActivityTest {
 
     /** Opens the edition as the app does (loadReader) and starts the reader container it asks for */
     static PSReaderContainerActivity openReader(ReaderManager readerManager) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         ReaderTestStart.await(() -> readerManager.getConfigManager().getConfig().reader != null);
-        Delivery<ReaderEdition> edition = new Delivery<>();
-        readerManager.getContentManager().getEdition(EDITION, edition);
-        readerManager.loadReader(app, edition.await(), new ContentOptions(), new ReaderLoadListener() {
-            @Override
-            public void loaded() {
-            }
-
-            @Override
-            public void failed(ContentException e) {
-            }
-        });
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(PSReaderContainerActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<PSReaderContainerActivity> controller = Robolectric.buildActivity(PSReaderContainerActivity.class, intent).setup();
-        return controller.get();
+        return PSEditionReaderTest.openReader(readerManager, EDITION).get();
     }
 
     @Test
@@ -93,14 +68,6 @@ public class ReaderContainerActivityTest {
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals(pageTypes[i], started.getStringExtra("arg_page_type"));
         }
-    }
-
-    /** Waits as {@link ReaderTestStart#await} does, with the main looper's clock moving (animations, delayed posts) */
-    static void awaitWithClock(BooleanSupplier condition) throws InterruptedException {
-        ReaderTestStart.await(() -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return condition.getAsBoolean();
-        });
     }
 
     /** The items of a navigation bar or menu, by the name of their action (visible ones only, if asked) */
@@ -120,7 +87,7 @@ public class ReaderContainerActivityTest {
 
     /** Lets the drawer's slide run: the clock moves and the drawer computes its scroll, as each drawn frame would */
     static void awaitDrawer(PSReaderContainerActivity reader, BooleanSupplier condition) throws InterruptedException {
-        awaitWithClock(() -> {
+        ReaderTestStart.awaitScreen(() -> {
             reader.mMenuDrawer.computeScroll();
             return condition.getAsBoolean();
         });
@@ -131,7 +98,7 @@ public class ReaderContainerActivityTest {
         ReaderManager readerManager = ReaderTestStart.start();
         PSReaderContainerActivity reader = openReader(readerManager);
         PSNavigationBarView footer = reader.findViewById(R.id.footerNavigationBar);
-        awaitWithClock(() -> reader.mNavigationBar.isLoaded() && footer.isLoaded());
+        ReaderTestStart.awaitScreen(() -> reader.mNavigationBar.isLoaded() && footer.isLoaded());
         // the header and footer hold the config's items (a 320dp wide bar has room for all of them)
         assertEquals(List.of("closeReader", "openPageNumberSpinner", "addBookmark", "openSearch", "sharePage", "toggleMenu"), new ArrayList<>(items(reader.mNavigationBar, false).keySet()));
         assertEquals(List.of("openPreviousPage", "togglePageBrowser", "openNextPage"), new ArrayList<>(items(footer, false).keySet()));
@@ -139,7 +106,7 @@ public class ReaderContainerActivityTest {
         // the tutorial shows on the first start and is dismissed with a tap, for good
         assertEquals(View.VISIBLE, reader.mTutorialView.getVisibility());
         reader.mTutorialView.getChildAt(0).performClick();
-        awaitWithClock(() -> reader.mTutorialView.getVisibility() == View.GONE);
+        ReaderTestStart.awaitScreen(() -> reader.mTutorialView.getVisibility() == View.GONE);
         assertTrue(ReaderPreferences.getInternalPrefs().getBoolean(Consts.Internal.SHOWN_TUTORIAL, false));
 
         // the FAB toggles the drawer menu (the config has no floating menu), whose items fire their actions once it closes
@@ -160,9 +127,9 @@ public class ReaderContainerActivityTest {
 
         // the footer's Pages item toggles the page browser
         items(footer, false).get("togglePageBrowser").performClick();
-        awaitWithClock(() -> reader.getSupportFragmentManager().findFragmentById(R.id.pageBrowser_container) != null);
+        ReaderTestStart.awaitScreen(() -> reader.getSupportFragmentManager().findFragmentById(R.id.pageBrowser_container) != null);
         items(footer, false).get("togglePageBrowser").performClick();
-        awaitWithClock(() -> reader.getSupportFragmentManager().findFragmentById(R.id.pageBrowser_container) == null);
+        ReaderTestStart.awaitScreen(() -> reader.getSupportFragmentManager().findFragmentById(R.id.pageBrowser_container) == null);
 
         // the header's close item closes the reader
         items(reader.mNavigationBar, false).get("closeReader").performClick();
@@ -174,7 +141,7 @@ public class ReaderContainerActivityTest {
     public void headerItemsThatDoNotFitMoveToTheDrawerMenu() throws Exception {
         ReaderManager readerManager = ReaderTestStart.start();
         PSReaderContainerActivity reader = openReader(readerManager);
-        awaitWithClock(() -> reader.mNavigationBar.isLoaded());
+        ReaderTestStart.awaitScreen(() -> reader.mNavigationBar.isLoaded());
         // on a 200dp wide bar the lowest priority item, Share, no longer fits
         assertEquals(List.of("closeReader", "openPageNumberSpinner", "addBookmark", "openSearch", "toggleMenu"), new ArrayList<>(items(reader.mNavigationBar, false).keySet()));
         reader.mFab.performClick();

@@ -64,9 +64,7 @@ public class PSBookmarkManagerTest {
         IBookmarkManager bookmarkManager = readerManager.getBookmarkManager();
         List<Action.ActionName> actions = new CopyOnWriteArrayList<>();
         readerManager.getActionManager().addObserver(action -> actions.add(action.getName()));
-        Delivery<ReaderEdition> fetched = new Delivery<>();
-        contentManager.getEdition(EDITION, fetched);
-        ReaderEdition edition = fetched.await();
+        ReaderEdition edition = ReaderTestStart.edition(readerManager, EDITION);
 
         // the page as its page fragment has it: stored, with its PDF loaded (into the temporary folder)
         Delivery<BaseReaderPage> stored = new Delivery<>();

@@ -28,7 +28,6 @@ import com.sollario.reader_sdk.component.content.ContentOptions;
 import com.sollario.reader_sdk.component.listener.ReaderLoadListener;
 import com.sollario.reader_sdk.component.object.content.BaseReaderPage;
 import com.sollario.reader_sdk.component.object.content.ContentException;
-import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.fragment.page.edition.EditionPageFragment;
 import com.sollario.reader_sdk.fragment.page.edition.pdf.PSPdfDPSPageFragment;
 
@@ -73,17 +72,11 @@ public class PSEditionReaderTest {
         ReaderTestStart.stop();
     }
 
-    static ReaderEdition edition(ReaderManager readerManager, String editionGuid) throws Exception {
-        Delivery<ReaderEdition> edition = new Delivery<>();
-        readerManager.getContentManager().getEdition(editionGuid, edition);
-        return edition.await();
-    }
-
     /** Opens the edition as an app does (ReaderManager.loadReader) and waits for its first page */
     public static ActivityController<PSReaderContainerActivity> openReader(ReaderManager readerManager, String editionGuid) throws Exception {
         List<ContentException> failures = new CopyOnWriteArrayList<>();
         Application application = RuntimeEnvironment.getApplication();
-        readerManager.loadReader(application, edition(readerManager, editionGuid), new ReaderLoadListener() {
+        readerManager.loadReader(application, ReaderTestStart.edition(readerManager, editionGuid), new ReaderLoadListener() {
             @Override
             public void loaded() {
             }
@@ -133,10 +126,11 @@ public class PSEditionReaderTest {
         return spreads;
     }
 
-    private Action lastAction(Action.ActionName name) {
-        for (int i = mActions.size() - 1; i >= 0; i--) {
-            if (mActions.get(i).getName() == name) {
-                return mActions.get(i);
+    /** The last action of that name the observer saw */
+    public static Action lastAction(List<Action> actions, Action.ActionName name) {
+        for (int i = actions.size() - 1; i >= 0; i--) {
+            if (actions.get(i).getName() == name) {
+                return actions.get(i);
             }
         }
         return null;
@@ -156,7 +150,7 @@ public class PSEditionReaderTest {
     }
 
     private void assertPageChangedTo(int pageNum, String label) {
-        Action changed = lastAction(Action.ActionName.PAGE_CHANGED);
+        Action changed = lastAction(mActions, Action.ActionName.PAGE_CHANGED);
         assertEquals(pageNum, changed.getParams().get(Action.ActionParam.PAGE_NUM));
         assertEquals(label, changed.getParams().get(Action.ActionParam.PAGE_NUM_LABEL));
     }
@@ -179,7 +173,7 @@ public class PSEditionReaderTest {
         act(Action.ActionName.GOTOPAGE, Action.ActionParam.PAGE_NUM, 4);
         assertEquals(4, pageNum(reader));
         assertPageChangedTo(4, "4 / 4");
-        assertEquals(true, lastAction(Action.ActionName.PAGE_CHANGED).getParams().get(Action.ActionParam.IS_LASTPAGE));
+        assertEquals(true, lastAction(mActions, Action.ActionName.PAGE_CHANGED).getParams().get(Action.ActionParam.IS_LASTPAGE));
         act(Action.ActionName.OPEN_PREVIOUS_PAGE);
         assertEquals(3, pageNum(reader));
         assertPageChangedTo(3, "3 / 4");
@@ -225,7 +219,7 @@ public class PSEditionReaderTest {
         }
 
         act(Action.ActionName.TOGGLE_FIT_TO_WIDTH);
-        assertEquals(true, lastAction(Action.ActionName.UPDATED_FIT_TO_WIDTH).getParams().get(Action.ActionParam.FIT_TO_WIDTH));
+        assertEquals(true, lastAction(mActions, Action.ActionName.UPDATED_FIT_TO_WIDTH).getParams().get(Action.ActionParam.FIT_TO_WIDTH));
         assertTrue(reader.isFitToWidth());
         ReaderTestStart.awaitScreen(() -> pdfView(reader) != null && pdfView(reader).getCanvasWidth() > 0);
         assertEquals(3, pageNum(reader));
@@ -272,14 +266,14 @@ public class PSEditionReaderTest {
         mController.pause();
         ContentOptions options = new ContentOptions();
         options.pageNum = 2;
-        mReaderManager.loadReader(activity, activity, edition(mReaderManager, EDITION_15_MAY), options, null);
+        mReaderManager.loadReader(activity, activity, ReaderTestStart.edition(mReaderManager, EDITION_15_MAY), options, null);
         mController.resume();
         ReaderTestStart.awaitScreen(() -> reader.getPagesAdapter() != null && reader.getViewPager().getAdapter() == reader.getPagesAdapter());
         assertEquals(List.of(List.of(1), List.of(2), List.of(3)), spreads(reader));
         assertEquals(EDITION_15_MAY, reader.getEdition().getEditionGuid());
         ReaderTestStart.awaitScreen(() -> pdfView(reader) != null && pdfView(reader).getCanvasWidth() > 0);
         assertEquals(2, pageNum(reader));
-        assertNotNull(lastAction(Action.ActionName.EDITION_LOADED));
+        assertNotNull(lastAction(mActions, Action.ActionName.EDITION_LOADED));
 
         // the reader follows its pages as stored: a bookmark saved elsewhere shows on the page
         Delivery<BaseReaderPage> stored = new Delivery<>();

@@ -40,9 +40,9 @@ public class PSEditionManagerTest {
     }
 
     /** Records the progress and the result of an edition download */
-    static class Progress implements IContentManager.IContentProgressListener {
+    public static class Progress implements IContentManager.IContentProgressListener {
         final List<String> updates = new CopyOnWriteArrayList<>();
-        final AtomicReference<Object> result = new AtomicReference<>();
+        public final AtomicReference<Object> result = new AtomicReference<>();
 
         @Override
         public void deliverContent(IContent content) {
@@ -83,9 +83,7 @@ public class PSEditionManagerTest {
         IEditionManager editionManager = readerManager.getEditionManager();
         List<Action.ActionName> actions = new CopyOnWriteArrayList<>();
         readerManager.getActionManager().addObserver(action -> actions.add(action.getName()));
-        Delivery<ReaderEdition> fetched = new Delivery<>();
-        readerManager.getContentManager().getEdition(EDITION, fetched);
-        ReaderEdition edition = fetched.await();
+        ReaderEdition edition = ReaderTestStart.edition(readerManager, EDITION);
 
         Progress progress = new Progress();
         editionManager.get(edition, progress);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Handler;
@@ -19,7 +18,6 @@ import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
 import com.sollario.reader_sdk.ReaderTestStart.Delivery;
 import com.sollario.reader_sdk.component.object.content.MediaObject;
-import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.content.SimpleContent;
 import com.sollario.reader_sdk.component.reader.overlays.overlayloader.OverlayLoaderPdf;
 
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -65,10 +62,8 @@ public class PdfPageDocumentTest {
 
     // A page's PDF as the page fragments read it: fetched into the cache, then its bytes from disk
     private byte[] pagePdf(String editionGuid, int index) throws Exception {
-        Delivery<ReaderEdition> edition = new Delivery<>();
-        mReaderManager.getContentManager().getEdition(editionGuid, edition);
         Delivery<SimpleContent<?>> pdf = new Delivery<>();
-        mReaderManager.getContentManager().getPageContent(edition.await().getPages().get(index), pdf);
+        mReaderManager.getContentManager().getPageContent(ReaderTestStart.edition(mReaderManager, editionGuid).getPages().get(index), pdf);
         SimpleContent<?> content = pdf.await();
         return mReaderManager.getCacheManager().getCachedBytesFromDisk(content.getFullPath(), content.isFromZip());
     }
@@ -109,9 +104,7 @@ public class PdfPageDocumentTest {
         link.setTracking("subscribe-0");
 
         loader.load(1, List.of(link));
-        for (int i = 0; i < 100 && !finished.get(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        ReaderTestStart.awaitScreen(finished::get);
         assertTrue(finished.get());
         File saved = new File(mContext.getCacheDir(), "overlaid.pdf");
         loader.doc.save(saved.getPath(), SDFDoc.SaveMode.INCREMENTAL, null);
