@@ -10,8 +10,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.bratavik.R;
+import com.pdftron.pdf.PDFViewCtrl;
 import com.sollario.reader_sdk.ReaderTestStart;
 import com.sollario.reader_sdk.fragment.reader.PSEditionReader;
+import com.sollario.reader_sdk.fragment.reader.PSEditionReaderTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,6 +56,13 @@ public class SollaRioActivityTest {
         assertTrue(reader instanceof PSEditionReader);
         assertEquals(EDITION, ((PSEditionReader) reader).getEdition().getEditionGuid());
         assertEquals(View.GONE, spinner.getVisibility());
+        // the first page: no error card while it loads, then drawn
+        ReaderTestStart.awaitScreen(() -> PSEditionReaderTest.pdfView((PSEditionReader<?>) reader) != null);
+        PDFViewCtrl page = PSEditionReaderTest.pdfView((PSEditionReader<?>) reader);
+        View errorCard = ((View) page.getParent()).findViewById(com.sollario.reader_sdk.R.id.error_container);
+        assertEquals(View.GONE, errorCard.getVisibility());
+        ReaderTestStart.awaitScreen(() -> page.getCanvasWidth() > 0);
+        assertEquals(View.GONE, errorCard.getVisibility());
 
         activity.findViewById(R.id.exit_text).performClick();
         assertTrue(activity.isFinishing());

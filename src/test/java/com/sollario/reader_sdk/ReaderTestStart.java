@@ -125,6 +125,14 @@ public class ReaderTestStart {
                 ((java.util.Timer) field(SollarioDownloadManager.class, "mTimer").get(bigDownloads)).cancel();
             }
         }
+        // the SDK's jobs end before their databases close (a job opening one while it closes deadlocks)
+        PSThreadManager threads = PSThreadManager.getInstance();
+        for (String executor : new String[]{"mDefaultExecutorService", "mSingleExecutorService"}) {
+            java.util.concurrent.ExecutorService jobs = (java.util.concurrent.ExecutorService) field(PSThreadManager.class, executor).get(threads);
+            jobs.shutdownNow();
+            jobs.awaitTermination(10, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        field(PSThreadManager.class, "mInstance").set(null, null);
         for (Class<?> database : new Class<?>[]{ContentDatabase.class, CacheDatabase.class}) {
             Field instance = field(database, "instance");
             if (instance.get(null) != null) {
@@ -139,10 +147,6 @@ public class ReaderTestStart {
         }
         field(RequestQueueSingleton.class, "mInstance").set(null, null);
         set("sInstance", null);
-        PSThreadManager threads = PSThreadManager.getInstance();
-        ((java.util.concurrent.ExecutorService) field(PSThreadManager.class, "mDefaultExecutorService").get(threads)).shutdownNow();
-        ((java.util.concurrent.ExecutorService) field(PSThreadManager.class, "mSingleExecutorService").get(threads)).shutdownNow();
-        field(PSThreadManager.class, "mInstance").set(null, null);
         if (sServer != null) {
             sServer.stop();
         }

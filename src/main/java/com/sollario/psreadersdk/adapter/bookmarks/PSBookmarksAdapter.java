@@ -21,6 +21,14 @@ public class PSBookmarksAdapter extends PSContentAdapter {
         mPageType = pageType;
     }
 
+    /** Each tab's fragment knows its tab, to act only on the actions for it (delete all) */
+    @Override
+    public Fragment makeFragment(int groupPosition) {
+        Fragment fragment = super.makeFragment(groupPosition);
+        fragment.getArguments().putInt("arg_tab_num", groupPosition);
+        return fragment;
+    }
+
     @Override
     public Fragment getNewFragmentInstance(IContent content) {
         Fragment fragment = PSBookmarksFragment.newInstance(content);

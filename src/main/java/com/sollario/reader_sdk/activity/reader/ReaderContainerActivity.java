@@ -12,6 +12,8 @@ import com.sollario.reader_sdk.activity.IReaderContainer;
 import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.action.IActionListener;
 import com.sollario.reader_sdk.component.content.ContentOptions;
+import com.sollario.reader_sdk.component.content.IContentManager;
+import com.sollario.reader_sdk.component.downloads2.edition.PSEditionManager;
 import com.sollario.reader_sdk.component.menu.PSFloatingMenu;
 import com.sollario.reader_sdk.component.menu.PSMenuDrawer;
 import com.sollario.reader_sdk.component.menu.PSMenuFAB;
@@ -21,6 +23,8 @@ import com.sollario.reader_sdk.component.object.config.PSConfigFloatingMenu;
 import com.sollario.reader_sdk.component.object.config.PSConfigGenericReaderSettings;
 import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
 import com.sollario.reader_sdk.component.object.config.PSConfigMenu;
+import com.sollario.reader_sdk.component.object.content.ContentException;
+import com.sollario.reader_sdk.component.object.content.IContent;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 import com.sollario.reader_sdk.component.object.misc.ActionStateHolder;
 import com.sollario.reader_sdk.component.preferences.ReaderPreferences;
@@ -226,6 +230,22 @@ public abstract class ReaderContainerActivity extends CustomToolbarActivity impl
                 extras.putParcelable("arg_edition", mCurrentEdition);
                 extras.putString("arg_page_type", "popup");
                 mReaderManager.loadActivity(this, classes.getSavedPopupsClass(), extras);
+                return true;
+            case DOWNLOAD_EDITION:
+                // the edition manager reports its progress with the DOWNLOAD_EDITION_* actions, which the item follows
+                mReaderManager.getEditionManager().get(mCurrentEdition, new IContentManager.IContentProgressListener() {
+                    @Override
+                    public void progressUpdate(String progress, int percent, PSEditionManager.PSDownloadState state) {
+                    }
+
+                    @Override
+                    public void deliverContent(IContent content) {
+                    }
+
+                    @Override
+                    public void failed(ContentException e) {
+                    }
+                });
                 return true;
             case TOGGLE_MENU:
                 if (mFloatingMenu != null) {

@@ -788,13 +788,24 @@ public class PSContentManager implements IContentManager {
     }
 
     /**
-     * The file of a page (its PDF), downloaded into the page's current folder or found in the cache
+     * The file of a page (its PDF), downloaded into the page's current folder or found in the cache, with the page's id
      */
     @Override
     public void getPageContent(BaseReaderPage page, IContentListener<SimpleContent<?>> callback) {
         ContentOptions options = new ContentOptions();
         options.requestedPath = mPathManager.getCurrentPathForContent(page);
-        getBytesFromUrl(page.getUrl(), options, (IContentListener) callback);
+        getBytesFromUrl(page.getUrl(), options, new IContentListener<ByteContent>() {
+            @Override
+            public void deliverContent(ByteContent content) {
+                content.setId(page.getId()); // a spread matches each file to its page by this
+                callback.deliverContent(content);
+            }
+
+            @Override
+            public void failed(ContentException e) {
+                callback.failed(e);
+            }
+        });
     }
 
     /**

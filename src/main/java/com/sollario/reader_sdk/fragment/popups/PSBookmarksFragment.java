@@ -22,6 +22,7 @@ import com.sollario.reader_sdk.component.object.viewmodel.BookmarksViewModelFact
 import com.sollario.reader_sdk.component.viewholders.BookmarkVH;
 import com.sollario.reader_sdk.fragment.content.RecycledContentFragment;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -60,6 +61,7 @@ public class PSBookmarksFragment extends RecycledContentFragment<ReaderPage, Boo
                 if (parcelable instanceof ReaderEdition) {
                     mEdition = (ReaderEdition)parcelable;
                 }
+                tabVariable = bundle.getInt("arg_tab_num");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -167,11 +169,13 @@ public class PSBookmarksFragment extends RecycledContentFragment<ReaderPage, Boo
     public boolean handleAction(Action action) {
         if (action != null) {
             Action.ActionName name = action.getName();
-            action.getParams();
+            HashMap<Action.ActionParam, Object> params = action.getParams();
             switch (name) {
                 case REMOVE_ALL_BOOKMARKS:
                 case REMOVE_ALL_BOOKMARKS_FOR_EDITION: {
-                    mReaderManager.getBookmarkManager().removeBookmarks(mAdapter.getList(), mEdition, true);
+                    if (Integer.valueOf(tabVariable).equals(params.get(Action.ActionParam.TAB_NUM))) {
+                        mReaderManager.getBookmarkManager().removeBookmarks(mAdapter.getList(), mEdition, true);
+                    }
                     Log.d(TAG, "Action: " + name);
                 }
                 return true;

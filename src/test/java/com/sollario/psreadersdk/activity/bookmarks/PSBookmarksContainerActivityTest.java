@@ -2,6 +2,7 @@ package com.sollario.psreadersdk.activity.bookmarks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -36,6 +37,7 @@ import java.util.List;
 public class PSBookmarksContainerActivityTest {
 
     static final String EDITION = "e1d1a000-0000-4000-8000-000000000514";
+    static final String OTHER_EDITION = "e1d1a000-0000-4000-8000-000000000515";
 
     @After
     public void tearDown() throws Exception {
@@ -61,6 +63,8 @@ public class PSBookmarksContainerActivityTest {
         for (int i : new int[]{0, 2, 3}) {
             readerManager.getBookmarkManager().addBookmark(pages.get(i), edition, true);
         }
+        ReaderEdition other = ReaderTestStart.edition(readerManager, OTHER_EDITION);
+        readerManager.getBookmarkManager().addBookmark(other.getPages().get(1), other, true);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PSBookmarksContainerActivity.class)
                 .putExtra("arg_loadedFromReader", true).putExtra("arg_edition", (Parcelable) edition);
@@ -86,6 +90,11 @@ public class PSBookmarksContainerActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ReaderTestStart.await(() -> shown(list).isEmpty());
         assertNull(activity.mActionMode);
+        // only this edition's: the other edition's bookmark stays
+        ReaderTestStart.settle();
+        Delivery<BaseReaderPage> otherPage = new Delivery<>();
+        readerManager.getContentManager().getPageFromDb(OTHER_EDITION, 2, otherPage);
+        assertTrue(otherPage.await().isBookmarked());
     }
 
     @Test

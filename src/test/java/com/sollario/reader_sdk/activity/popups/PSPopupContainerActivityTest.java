@@ -73,6 +73,7 @@ public class PSPopupContainerActivityTest {
         assertEquals(2, reader.getPageCount());
         assertEquals(1, reader.getViewPager().getCurrentItem());
         WebView webView = webView(reader);
+        assertEquals(android.view.View.GONE, reader.getPagesAdapter().getExistingFragment(1).getView().findViewById(R.id.error_container).getVisibility());
         String html = shadowOf(webView).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<h1>Rowing club takes the regatta</h1>"));
         assertTrue(html.contains("The rowing club won the regional regatta for the third year running"));

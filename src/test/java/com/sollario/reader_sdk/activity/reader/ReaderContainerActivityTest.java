@@ -70,6 +70,15 @@ public class ReaderContainerActivityTest {
         }
     }
 
+    @Test
+    public void downloadEditionDownloadsTheOpenEdition() throws Exception {
+        ReaderManager readerManager = ReaderTestStart.start();
+        PSReaderContainerActivity reader = openReader(readerManager);
+        readerManager.getActionManager().notify(new Action(Action.ActionName.DOWNLOAD_EDITION, "test"));
+        ReaderTestStart.completeBigDownload();
+        ReaderTestStart.await(() -> readerManager.getEditionManager().isDownloaded(reader.getReader().getEdition()));
+    }
+
     /** The items of a navigation bar or menu, by the name of their action (visible ones only, if asked) */
     static Map<String, View> items(View root, boolean visibleOnly) {
         Map<String, View> items = new LinkedHashMap<>();

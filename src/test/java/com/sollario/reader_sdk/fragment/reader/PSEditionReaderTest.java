@@ -96,7 +96,7 @@ public class PSEditionReaderTest {
     }
 
     /** The PDF view of the page (or spread) shown */
-    static PDFViewCtrl pdfView(IEditionReader reader) {
+    public static PDFViewCtrl pdfView(IEditionReader reader) {
         Fragment page = reader.getPagesAdapter() == null ? null : reader.getPagesAdapter().getExistingFragment(reader.getViewPager().getCurrentItem());
         return page == null || page.getView() == null ? null : page.getView().findViewById(R.id.pdfviewctrl);
     }
@@ -243,6 +243,8 @@ public class PSEditionReaderTest {
         assertTrue(spread.isDoublePageSpread());
         assertEquals("a0000000-0514-4000-8000-000000000003,a0000000-0514-4000-8000-000000000002", spread.getArguments().getString("arg_contentId"));
         assertPageChangedTo(3, "3 & 2 / 4");
+        ReaderTestStart.awaitScreen(() -> pdfView(reader).getCanvasWidth() > 0);
+        assertEquals(View.GONE, spread.getView().findViewById(R.id.error_container).getVisibility());
 
         // fitting the width shows single pages, still right to left, on the same page; and back to spreads
         act(Action.ActionName.TOGGLE_FIT_TO_WIDTH);

@@ -309,7 +309,7 @@ public class OverlayLoaderPdf implements IOverlayLoader{
 
                     object.setPageNumber(pnum);
                     // store the downloaded bitmap location
-                    object.setBitmapFile(content.getContentDir());
+                    object.setBitmapFile(content.getFullPath());
 
                     // set the object as ready if it's downloaded already & it is wanted to be rendered
                     object.setReadyToRender(true);

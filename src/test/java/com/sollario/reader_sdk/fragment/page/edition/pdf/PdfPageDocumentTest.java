@@ -103,7 +103,13 @@ public class PdfPageDocumentTest {
         link.setBgAlpha("0.2");
         link.setTracking("subscribe-0");
 
-        loader.load(1, List.of(link));
+        MediaObject image = MediaObject.fromString(link.toString());
+        image.setMediaType("IMAGE");
+        image.setY(20);
+        image.setTracking("subscribe-1");
+        image.setFile(ReaderTestStart.sServer.baseUrl() + "/media/q/u/quotachart.png");
+
+        loader.load(1, List.of(link, image));
         ReaderTestStart.awaitScreen(finished::get);
         assertTrue(finished.get());
         File saved = new File(mContext.getCacheDir(), "overlaid.pdf");
@@ -112,8 +118,8 @@ public class PdfPageDocumentTest {
         try (PDDocument doc = PDDocument.load(saved)) {
             PDRectangle page = doc.getPage(0).getCropBox();
             List<PDAnnotation> annotations = doc.getPage(0).getAnnotations();
-            PDAnnotationLink stamped = (PDAnnotationLink) annotations.stream().filter(a -> a instanceof PDAnnotationLink).findFirst().get();
-            assertEquals(link.toString(), ((PDActionURI) stamped.getAction()).getURI());
+            PDAnnotationLink stamped = (PDAnnotationLink) annotations.stream()
+                    .filter(a -> a instanceof PDAnnotationLink && link.toString().equals(((PDActionURI) ((PDAnnotationLink) a).getAction()).getURI())).findFirst().get();
             PDRectangle rect = stamped.getRectangle();
             assertEquals(page.getWidth() * 0.1, rect.getLowerLeftX(), 0.01);
             assertEquals(page.getHeight() * 0.1, rect.getLowerLeftY(), 0.01);
@@ -122,6 +128,9 @@ public class PdfPageDocumentTest {
             PDAnnotationSquareCircle square = (PDAnnotationSquareCircle) annotations.stream().filter(a -> "Square".equals(a.getSubtype())).findFirst().get();
             assertArrayEquals(new float[]{1, 0, 0}, square.getInteriorColor().getComponents(), 0.001f);
             assertEquals(0.2f, square.getConstantOpacity(), 0.001f);
+            // the image's picture, stamped where it stands
+            PDAnnotation stamp = annotations.stream().filter(a -> "Stamp".equals(a.getSubtype())).findFirst().get();
+            assertEquals(page.getHeight() * 0.7, stamp.getRectangle().getLowerLeftY(), 0.01);
         }
     }
 
