@@ -3,6 +3,7 @@ package com.sollario.psreadersdk.adapter.bookmarks;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.sollario.psreadersdk.R;
 import com.sollario.reader_sdk.adapter.PSContentAdapter;
 import com.sollario.reader_sdk.component.object.content.IContent;
 import com.sollario.reader_sdk.fragment.popups.PSBookmarksFragment;
@@ -19,6 +20,11 @@ public class PSBookmarksAdapter extends PSContentAdapter {
     public PSBookmarksAdapter(FragmentManager fm, List<List<IContent>> contents, String pageType) {
         super(fm, contents);
         mPageType = pageType;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return mReaderManager.getApplicationContext().getString(position == 0 ? R.string.bookmarks_tab_edition : R.string.bookmarks_tab_all);
     }
 
     @Override

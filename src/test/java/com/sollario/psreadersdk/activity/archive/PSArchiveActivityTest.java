@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollario.psreadersdk.R;
+import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivityTest;
 import com.sollario.psreadersdk.adapter.archive.PSArchiveAdapter;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
@@ -43,8 +44,7 @@ public class PSArchiveActivityTest {
 
     /** Each listed edition as "name: button text", once the grid has laid them out */
     static List<String> shown(RecyclerView grid) {
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 4000);
+        PSBookmarksContainerActivityTest.layOut(grid);
         List<String> items = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             PSArchiveAdapter.DemoViewHolder holder = (PSArchiveAdapter.DemoViewHolder) grid.getChildViewHolder(grid.getChildAt(i));
@@ -68,6 +68,10 @@ public class PSArchiveActivityTest {
         ReaderTestStart.await(() -> shown(grid).equals(List.of("Morning Edition: Download", "Morning Edition: Download")));
         assertEquals(MAY_15, activity.mEditions.get(0).getId());
         assertEquals(MAY_14, activity.mEditions.get(1).getId());
+        // side by side on the screen
+        int[] second = new int[2];
+        grid.getChildAt(1).getLocationOnScreen(second);
+        assertTrue(grid.getChildAt(0).getLeft() < grid.getChildAt(1).getLeft() && second[0] + grid.getChildAt(1).getWidth() <= grid.getRootView().getWidth());
 
         // Download fetches the edition with its progress showing, then offers to read it
         PSArchiveAdapter.DemoViewHolder may14 = (PSArchiveAdapter.DemoViewHolder) grid.getChildViewHolder(grid.getChildAt(1));

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcelable;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.sollario.psreadersdk.R;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
@@ -42,10 +44,16 @@ public class PSBookmarksContainerActivityTest {
         ReaderTestStart.stop();
     }
 
+    /** Lays the window out at its size, as a frame does: a list holds the items that fit where it stands */
+    public static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+    }
+
     /** The display names the list shows, once it has laid them out */
     public static List<String> shown(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
+        layOut(list);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((android.widget.TextView) list.getChildAt(i).findViewById(R.id.textView)).getText().toString());
@@ -68,6 +76,8 @@ public class PSBookmarksContainerActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> names = List.of(pages.get(0).getDisplayName(), pages.get(2).getDisplayName(), pages.get(3).getDisplayName());
         ReaderTestStart.await(() -> shown(list).equals(names));
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        assertEquals("This edition", tabs.getTabAt(0).getText().toString());
 
         // a tap opens the reader on that page
         list.getChildAt(1).performClick();

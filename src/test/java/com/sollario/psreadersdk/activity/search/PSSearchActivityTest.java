@@ -72,6 +72,8 @@ public class PSSearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         ReaderTestStart.await(() -> PSBookmarksContainerActivityTest.shown(list).equals(List.of("Tuesday 14 May 2024 - Page 1", "Tuesday 14 May 2024 - Page 4")));
         ReaderTestStart.await(() -> recentQueries(app).contains("the harbour"));
+        // the hits start below the search bar
+        assertTrue(list.getTop() + list.getChildAt(0).getTop() >= activity.findViewById(R.id.navigationBar).getBottom());
 
         // the all-editions tab searches the publication again for the same query
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).select();

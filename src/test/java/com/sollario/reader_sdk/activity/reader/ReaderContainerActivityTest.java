@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sollario.psreadersdk.activity.archive.PSArchiveActivity;
 import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivity;
+import com.sollario.psreadersdk.activity.bookmarks.PSBookmarksContainerActivityTest;
 import com.sollario.psreadersdk.activity.bookmarks.PSDownloadsContainerActivity;
 import com.sollario.psreadersdk.activity.search.PSSearchActivity;
 import com.sollario.reader_sdk.R;
@@ -114,10 +115,15 @@ public class ReaderContainerActivityTest {
         reader.mFab.performClick();
         awaitDrawer(reader, () -> reader.mMenuDrawer.isDrawerOpen());
         RecyclerView menu = reader.findViewById(R.id.menu_recyclerview_right);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 600, 3000);
+        PSBookmarksContainerActivityTest.layOut(menu);
         Map<String, View> menuItems = items(menu, false);
         assertEquals(List.of("openArchive", "openBookmarks", "openDownloads", "downloadEdition", "openSavedPopups", "openUri"), new ArrayList<>(menuItems.keySet()));
+        for (View row : menuItems.values()) { // each row's label on the screen
+            View label = row.findViewById(R.id.menu_title_tv);
+            int[] at = new int[2];
+            label.getLocationOnScreen(at);
+            assertTrue(at[0] + label.getWidth() <= menu.getRootView().getWidth());
+        }
         menuItems.get("openArchive").performClick();
         awaitDrawer(reader, () -> !reader.mMenuDrawer.isDrawerOpen());
         Intent archive = shadowOf(reader).getNextStartedActivity();
@@ -147,8 +153,7 @@ public class ReaderContainerActivityTest {
         reader.mFab.performClick();
         awaitDrawer(reader, () -> reader.mMenuDrawer.isDrawerOpen());
         RecyclerView menu = reader.findViewById(R.id.menu_recyclerview_right);
-        menu.measure(0, 0);
-        menu.layout(0, 0, 600, 3000);
+        PSBookmarksContainerActivityTest.layOut(menu);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < menu.getChildCount(); i++) {
             rows.add(((TextView) menu.getChildAt(i).findViewById(R.id.menu_title_tv)).getText().toString());
