@@ -15,6 +15,7 @@ import com.ixsarel.sdk.R
 import com.ixsarel.sdk.business.user.RegisterViewModel
 import com.ixsarel.sdk.business.user.UserViewModel
 import com.ixsarel.sdk.databinding.YappasdkFragmentLoginBinding
+import com.ixsarel.sdk.model.User
 import com.ixsarel.sdk.ui.home.HomeFragment
 import com.ixsarel.sdk.utils.base.DataBindingFragment
 import com.ixsarel.sdk.utils.extensions.hideKeyboard
@@ -84,7 +85,7 @@ class LoginFragment : DataBindingFragment<YappasdkFragmentLoginBinding>() {
 
         setupValidators()
 
-        observe(userViewModel.loggedUser()) {
+        observe(userViewModel.loggedUser()) { _: User? ->
             Log.d("SDK", "Already logged")
             if (loggingIn) {
                 loggingIn = false

@@ -63,6 +63,35 @@ public class LoginFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.yappasdk_header_container).getVisibility());
     }
 
+    /** Log in on the screen, log out in settings, then open the login screen again: it shows, the home screen stays reachable. */
+    @Test
+    public void loginAfterLogout() throws Exception {
+        IxsarelTestStart.logIn("maria");
+        logOutLocally();
+        openLogin();
+        type(root, R.id.yappasdk_email, "maria@mail.example");
+        type(root, R.id.yappasdk_password, IxsarelTestStart.PASSWORD);
+        byId(root, R.id.yappasdk_login).performClick();
+        IxsarelTestStart.settle();
+        assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
+        byId(root, R.id.yappasdk_settings).performClick();
+        IxsarelTestStart.settle();
+        byId(root, R.id.yappasdk_logout).performClick();
+        IxsarelTestStart.settle();
+        assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
+        assertFalse(IxsarelConfig.Companion.isLoggedIn());
+
+        byId(root, R.id.yappasdk_login).performClick();
+        IxsarelTestStart.settle();
+        assertEquals(R.id.loginFragment, nav(activity).getCurrentDestination().getId());
+        type(root, R.id.yappasdk_email, "maria@mail.example");
+        type(root, R.id.yappasdk_password, IxsarelTestStart.PASSWORD);
+        byId(root, R.id.yappasdk_login).performClick();
+        IxsarelTestStart.settle();
+        assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
+        assertTrue(IxsarelConfig.Companion.isLoggedIn());
+    }
+
     /** Register: account, details, e-mailed code, success, back home logged in; mismatched passwords show the error. */
     @Test
     public void register() throws Exception {
