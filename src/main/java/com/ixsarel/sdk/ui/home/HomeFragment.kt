@@ -491,7 +491,9 @@ class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>() {
         requireView().findViewById<RecyclerView>(R.id.yappasdk_conversationRecyclerView)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // a card taller than the list is never whole on screen: then the first one showing counts
                     val firstVisibleItemIndex = conversationsLayoutManager.findFirstCompletelyVisibleItemPosition()
+                        .takeIf { it != RecyclerView.NO_POSITION } ?: conversationsLayoutManager.findFirstVisibleItemPosition()
                     if (firstVisibleItemIndex != RecyclerView.NO_POSITION) {
                         currentVisibleConversation = firstVisibleItemIndex
                         if (scrollEventEnabled.not()) return

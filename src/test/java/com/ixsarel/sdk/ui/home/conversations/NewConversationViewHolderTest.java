@@ -102,4 +102,51 @@ public class NewConversationViewHolderTest {
         assertTrue(texts(conversations).contains("bob started a thread"));
         assertTrue(texts(conversations).contains("bob"));
     }
+
+    /** piet's own new thread after lena's; piet scrolls back up to lena's yap and replies: the reply goes to lena's thread. */
+    @Test
+    public void replyToShownThread() throws Exception {
+        User lena = IxsarelTestStart.logIn("lena");
+        int lenas = post(lena, null, wav(IxsarelTestStart.application().getCacheDir(), "l.wav")).getId();
+        IxsarelTestStart.logIn("piet");
+        shadowOf(IxsarelTestStart.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainNavigationActivity activity = open().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView conversations = root.findViewById(R.id.yappasdk_conversationRecyclerView);
+        root.findViewById(R.id.yappasdk_new_thread).performClick();
+        advance(1000);
+        record(activity, conversations);
+        RecyclerView threads = root.findViewById(R.id.yappasdk_commentsRecyclerView);
+        int piets = ((com.ixsarel.sdk.ui.home.maincomments.MainCommentAdapter) threads.getAdapter()).commentAt(1).getId();
+
+        // back up to lena's yap, which is taller than the list: no card is whole on screen
+        for (int i = 0; i < 7; i++) conversations.scrollBy(0, -50);
+        IxsarelTestStart.settle();
+        View first = views(conversations, View.class, v -> v.getParent() == conversations && v.getBottom() > conversations.getPaddingTop()).get(0);
+        assertTrue(texts(first).contains("lena"));
+        root.findViewById(R.id.yappasdk_reply_thread).performClick();
+        advance(1000);
+        record(activity, conversations);
+        assertEquals(2, yaps(lenas));
+        assertEquals(1, yaps(piets));
+    }
+
+    /** Records a short yap from the microphone in the open recorder and posts it */
+    private static void record(MainNavigationActivity activity, RecyclerView conversations) throws Exception {
+        byId(conversations, R.id.yappasdk_start_audio).performClick();
+        byId(conversations, R.id.yappasdk_start_audio).performClick();
+        wav(activity.getFilesDir(), "rawAudio.mp3");
+        advance(2000);
+        byId(conversations, R.id.yappasdk_start_audio).performClick();
+        advance(500);
+        byId(conversations, R.id.yappasdk_post_yap).performClick();
+        IxsarelTestStart.settle();
+    }
+
+    /** The yaps the server keeps in a thread: its main yap and the replies */
+    private static int yaps(int mainId) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(IxsarelTestStart.sServer.baseUrl() + "conversations/" + mainId).openStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), "UTF-8")).getAsJsonArray().size();
+        }
+    }
 }
