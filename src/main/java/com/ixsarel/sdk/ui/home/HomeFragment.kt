@@ -599,7 +599,7 @@ class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>() {
         requireView().findViewById<RecyclerView>(R.id.yappasdk_commentsRecyclerView).adapter = commentsAdapter
         requireView().findViewById<RecyclerView>(R.id.yappasdk_conversationRecyclerView).adapter = conversationsAdapter
         loading = true
-        commentsViewModel.getMainComments(currentCommentsPage)
+        commentsViewModel.getMainComments(currentCommentsPage, true) // a reload may be the first load, or of another page: its domains too
         commentsViewModel.setNewUpdates()
         toggleNewYapsPopup(false) // Hide the new yaps popup
     }

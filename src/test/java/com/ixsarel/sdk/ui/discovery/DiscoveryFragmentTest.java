@@ -13,6 +13,7 @@ import com.ixsarel.sdk.R;
 import com.ixsarel.sdk.business.user.UserViewModel;
 import com.ixsarel.sdk.model.User;
 import com.ixsarel.sdk.ui.MainNavigationActivity;
+import com.ixsarel.sdk.ui.home.HomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,8 +46,11 @@ public class DiscoveryFragmentTest {
         for (String name : List.of("alice", "carol", "cathy")) {
             post(IxsarelTestStart.logIn(name), null, wav(dir, name + ".wav"));
         }
+        IxsarelTestStart.logIn("quiet_quinn"); // no yaps on the site: not recommended
         IxsarelTestStart.logIn("bob");
 
+        // the home feed's first load is a reload, as after a widget closed from the profile or notifications screen
+        HomeFragment.Companion.setReloadOnBack(true);
         MainNavigationActivity activity = open().get();
         View root = activity.getWindow().getDecorView();
         root.findViewById(R.id.yappasdk_search).performClick();
@@ -55,6 +59,9 @@ public class DiscoveryFragmentTest {
         RecyclerView users = root.findViewById(R.id.yappasdk_usersRecyclerView);
         assertTrue(texts(users).containsAll(List.of("alice", "carol", "cathy")));
         assertFalse(texts(users).contains("bob"));
+        users.scrollToPosition(users.getAdapter().getItemCount() - 1);
+        IxsarelTestStart.settle();
+        assertFalse(texts(users).contains("quiet_quinn"));
 
         ((EditText) byId(root, R.id.yappasdk_search_user)).setText("cat");
         IxsarelTestStart.settle();
