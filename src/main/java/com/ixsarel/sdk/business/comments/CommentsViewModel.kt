@@ -114,7 +114,7 @@ internal class CommentsViewModel(internal val commentsRepository: CommentsReposi
                     }
 
                     if (exist) {
-                        for (i in realTotal - 1 until realTotal) {
+                        for (i in realTotal - 1 until replyCount) {
 
                             if (realTotal == 1) {
                                 list.add(

@@ -107,4 +107,27 @@ public class NotificationsFragmentTest {
         RecyclerView conversations = root.findViewById(R.id.yappasdk_conversationRecyclerView);
         assertTrue(texts(conversations).contains("alice"));
     }
+
+    /** rosa's reply to piet's thread, opened from piet's inbox: home settles on the thread, the reply shown. */
+    @Test
+    public void openReply() throws Exception {
+        File dir = IxsarelTestStart.application().getCacheDir();
+        IxsarelSDK.INSTANCE.setContentId("news.example/article-1");
+        User piet = IxsarelTestStart.logIn("piet");
+        String[] pietSession = session();
+        int thread = post(piet, null, wav(dir, "p.wav")).getId();
+        post(IxsarelTestStart.logIn("rosa"), thread, wav(dir, "r.wav"));
+        use(pietSession);
+
+        MainNavigationActivity activity = open().get();
+        View root = activity.getWindow().getDecorView();
+        root.findViewById(R.id.yappasdk_notifications_btn).performClick();
+        IxsarelTestStart.settle();
+        RecyclerView list = root.findViewById(R.id.yappasdk_notificationsRecyclerView);
+        views(list, View.class, v -> v.getParent() == list && texts(v).contains("rosa")).get(0).performClick();
+        IxsarelTestStart.settle(); // the search for the reply ends: the HTTP client goes idle
+        assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
+        RecyclerView conversations = root.findViewById(R.id.yappasdk_conversationRecyclerView);
+        assertTrue(texts(conversations).contains("rosa"));
+    }
 }
