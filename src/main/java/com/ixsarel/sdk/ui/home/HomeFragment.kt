@@ -491,7 +491,9 @@ class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>() {
         requireView().findViewById<RecyclerView>(R.id.yappasdk_conversationRecyclerView)
             .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // a card taller than the list is never whole on screen: then the first one showing counts
                     val firstVisibleItemIndex = conversationsLayoutManager.findFirstCompletelyVisibleItemPosition()
+                        .takeIf { it != RecyclerView.NO_POSITION } ?: conversationsLayoutManager.findFirstVisibleItemPosition()
                     if (firstVisibleItemIndex != RecyclerView.NO_POSITION) {
                         currentVisibleConversation = firstVisibleItemIndex
                         if (scrollEventEnabled.not()) return
@@ -597,7 +599,7 @@ class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>() {
         requireView().findViewById<RecyclerView>(R.id.yappasdk_commentsRecyclerView).adapter = commentsAdapter
         requireView().findViewById<RecyclerView>(R.id.yappasdk_conversationRecyclerView).adapter = conversationsAdapter
         loading = true
-        commentsViewModel.getMainComments(currentCommentsPage)
+        commentsViewModel.getMainComments(currentCommentsPage, true) // a reload may be the first load, or of another page: its domains too
         commentsViewModel.setNewUpdates()
         toggleNewYapsPopup(false) // Hide the new yaps popup
     }
