@@ -63,17 +63,22 @@ public class LoginFragmentTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.yappasdk_header_container).getVisibility());
     }
 
+    /** Logs maria in on the open login screen, which goes back home */
+    private void logInAsMaria() throws InterruptedException {
+        type(root, R.id.yappasdk_email, "maria@mail.example");
+        type(root, R.id.yappasdk_password, IxsarelTestStart.PASSWORD);
+        byId(root, R.id.yappasdk_login).performClick();
+        IxsarelTestStart.settle();
+        assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
+    }
+
     /** Log in on the screen, log out in settings, then open the login screen again: it shows, the home screen stays reachable. */
     @Test
     public void loginAfterLogout() throws Exception {
         IxsarelTestStart.logIn("maria");
         logOutLocally();
         openLogin();
-        type(root, R.id.yappasdk_email, "maria@mail.example");
-        type(root, R.id.yappasdk_password, IxsarelTestStart.PASSWORD);
-        byId(root, R.id.yappasdk_login).performClick();
-        IxsarelTestStart.settle();
-        assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
+        logInAsMaria();
         byId(root, R.id.yappasdk_settings).performClick();
         IxsarelTestStart.settle();
         byId(root, R.id.yappasdk_logout).performClick();
@@ -84,11 +89,7 @@ public class LoginFragmentTest {
         byId(root, R.id.yappasdk_login).performClick();
         IxsarelTestStart.settle();
         assertEquals(R.id.loginFragment, nav(activity).getCurrentDestination().getId());
-        type(root, R.id.yappasdk_email, "maria@mail.example");
-        type(root, R.id.yappasdk_password, IxsarelTestStart.PASSWORD);
-        byId(root, R.id.yappasdk_login).performClick();
-        IxsarelTestStart.settle();
-        assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
+        logInAsMaria();
         assertTrue(IxsarelConfig.Companion.isLoggedIn());
     }
 

@@ -45,12 +45,9 @@ public class NewConversationViewHolderTest {
     @Test
     public void pickedFileChecks() throws Exception {
         IxsarelTestStart.logIn("bob");
-        shadowOf(IxsarelTestStart.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainNavigationActivity activity = open().get();
+        MainNavigationActivity activity = openRecorder();
         View root = activity.getWindow().getDecorView();
         RecyclerView conversations = root.findViewById(R.id.yappasdk_conversationRecyclerView);
-        root.findViewById(R.id.yappasdk_new_thread).performClick();
-        advance(1000);
 
         File text = new File(activity.getCacheDir(), "notes.txt");
         Files.write(text.toPath(), "not a yap".getBytes());
@@ -109,12 +106,9 @@ public class NewConversationViewHolderTest {
         User lena = IxsarelTestStart.logIn("lena");
         int lenas = post(lena, null, wav(IxsarelTestStart.application().getCacheDir(), "l.wav")).getId();
         IxsarelTestStart.logIn("piet");
-        shadowOf(IxsarelTestStart.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainNavigationActivity activity = open().get();
+        MainNavigationActivity activity = openRecorder();
         View root = activity.getWindow().getDecorView();
         RecyclerView conversations = root.findViewById(R.id.yappasdk_conversationRecyclerView);
-        root.findViewById(R.id.yappasdk_new_thread).performClick();
-        advance(1000);
         record(activity, conversations);
         RecyclerView threads = root.findViewById(R.id.yappasdk_commentsRecyclerView);
         int piets = ((com.ixsarel.sdk.ui.home.maincomments.MainCommentAdapter) threads.getAdapter()).commentAt(1).getId();
@@ -129,6 +123,15 @@ public class NewConversationViewHolderTest {
         record(activity, conversations);
         assertEquals(2, yaps(lenas));
         assertEquals(1, yaps(piets));
+    }
+
+    /** Opens the home screen with the camera and microphone allowed and starts a new thread's recorder */
+    private static MainNavigationActivity openRecorder() throws InterruptedException {
+        shadowOf(IxsarelTestStart.application()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        MainNavigationActivity activity = open().get();
+        activity.getWindow().getDecorView().findViewById(R.id.yappasdk_new_thread).performClick();
+        advance(1000);
+        return activity;
     }
 
     /** Records a short yap from the microphone in the open recorder and posts it */
