@@ -64,7 +64,7 @@ import javax.imageio.ImageIO;
  * (written in getZonesEndpoint as https://api.core.reader.example) = {@link #baseUrl()}.
  *
  * Paths: v1/init (always 403: the licence check refuses every key); sdk/config.json; sdk/icons/NAME.png (icons the
- * config names); production/publication/PUB/editions/list[?maxnumber=N][&amp;month=M] (newest first);
+ * config names, one shape per name); production/publication/PUB/editions/list[?maxnumber=N][&amp;month=M] (newest first);
  * production/edition/ED/pages; production/edition/ED/articles; production/article?guid=ID; zip/ED/pages/PID.pdf
  * (plain editions) and zip/ED/pages/PID/encrypted.pdf (encrypted editions, password = edition GUID);
  * C0/C1/ID/page.jpg (page by pid, or article); get_image.aspx?h|w&amp;eid|pbid&amp;pnum|pguid;
@@ -211,7 +211,7 @@ public class ReaderServer {
         } else if (path.equals("/sdk/config.json")) {
             return new Reply(200, "application/json", mConfig.getBytes(StandardCharsets.UTF_8), mConfigModified);
         } else if (p.length == 3 && p[0].equals("sdk") && p[1].equals("icons") && mConfig.contains(path)) {
-            return png(path, () -> icon());
+            return png(path, () -> icon(last));
         } else if (p.length == 5 && path.startsWith("/production/publication/") && path.endsWith("/editions/list")) {
             return editionList(p[2], q.get("maxnumber"), q.get("month"));
         } else if (p.length == 4 && p[0].equals("production") && p[1].equals("edition") && edition(p[2]) != null) {
@@ -504,11 +504,25 @@ public class ReaderServer {
         return new Reply(200, "image/" + (format.equals("png") ? "png" : "jpeg"), made(key, () -> write(draw.call(), format)), mConfigModified);
     }
 
-    private static BufferedImage icon() {
+    // One solid shape per icon name: the config tints its icons alike, so the shapes tell neighbours apart
+    private static BufferedImage icon(String name) {
         BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
         Graphics2D g = image.createGraphics();
         g.setColor(new Color(0x22, 0x22, 0x22));
-        g.fillRoundRect(8, 8, 32, 32, 10, 10);
+        switch (name) {
+            case "close.png": g.fillOval(8, 8, 32, 32); break;
+            case "bookmark.png": case "bookmarked.png": g.fillRect(16, 8, 16, 32); break;
+            case "menu.png": g.fillRect(8, 18, 32, 12); break;
+            case "archive.png": g.fillRect(8, 12, 32, 24); break;
+            case "speech.png": g.fillOval(8, 14, 32, 20); break;
+            case "textsize.png": g.fillRect(14, 14, 20, 20); break;
+            case "search.png": g.fillPolygon(new int[]{24, 40, 24, 8}, new int[]{8, 24, 40, 24}, 4); break;
+            case "share.png": g.fillPolygon(new int[]{24, 40, 8}, new int[]{8, 40, 40}, 3); break;
+            case "download.png": g.fillPolygon(new int[]{8, 40, 24}, new int[]{8, 8, 40}, 3); break;
+            case "previous.png": g.fillPolygon(new int[]{8, 40, 40}, new int[]{24, 8, 40}, 3); break;
+            case "next.png": g.fillPolygon(new int[]{8, 40, 8}, new int[]{8, 24, 40}, 3); break;
+            default: g.fillRoundRect(8, 8, 32, 32, 10, 10);
+        }
         g.dispose();
         return image;
     }

@@ -79,8 +79,8 @@ public class NotificationsFragmentTest {
 
         RecyclerView list = root.findViewById(R.id.yappasdk_notificationsRecyclerView);
         NotificationsAdapter adapter = (NotificationsAdapter) list.getAdapter();
-        assertEquals(List.of("Recent", "alice", "commented on " + today() + " at news.example",
-                "Older", "alice", "Someone followed you"), texts(list));
+        assertEquals(List.of("Recent", "alice", "commented on " + today() + " at news.example", "⋮",
+                "Older", "alice", "Someone followed you", "⋮"), texts(list));
         // each notification's sticky header is its section's: new ones under Recent, read ones under Older
         List<NotificationItem> items = adapter.getItems();
         for (int i = 0; i < items.size() - 1; i++) {
@@ -96,7 +96,7 @@ public class NotificationsFragmentTest {
         PopupWindow menu = shadowOf(IxsarelTestStart.application()).getLatestPopupWindow();
         views(menu.getContentView(), Button.class, b -> b.getText().toString().equals("Delete")).get(0).performClick();
         advance(100);
-        assertEquals(List.of("Recent", "alice", "commented on " + today() + " at news.example"), texts(list));
+        assertEquals(List.of("Recent", "alice", "commented on " + today() + " at news.example", "⋮"), texts(list));
 
         // open the new yap: back home on its thread, and the notifications were marked read
         views(list, View.class, v -> v.getParent() == list && texts(v).contains("alice")).get(0).performClick();
