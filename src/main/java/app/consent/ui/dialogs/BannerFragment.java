@@ -214,6 +214,7 @@ public class BannerFragment extends BottomSheetDialogFragment implements View.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
+        this.context = getContext();
         View view = inflater.inflate(R.layout.fragment_ot_banner, container, false);
 
         this.acceptButton = view.findViewById(R.id.btn_accept_cookies);
@@ -324,7 +325,7 @@ public class BannerFragment extends BottomSheetDialogFragment implements View.On
         } else {
             OTLogger.d("OTSDKBanner","Unable to access SDK Data!!");
         }
-        try {
+        if (null != this.bannerData) try {
             this.settingsLink.setVisibility(View.GONE);
             this.settingsButton.setVisibility(View.GONE);
 
