@@ -166,6 +166,7 @@ public class FilterFragment extends BottomSheetDialogFragment implements FilterA
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.context = getContext();
         View root = inflater.inflate(R.layout.fragment_ot_purpose_list, container, false);
 
         filterList = root.findViewById(R.id.filter_list);
@@ -196,12 +197,19 @@ public class FilterFragment extends BottomSheetDialogFragment implements FilterA
 
         cancelButton.setOnClickListener(this);
 
+        if (sdk == null) {
+            return root;
+        }
+
         try {
             preferenceData = sdk.getPreferenceCenterData();
             adapter = new FilterAdapter(new GroupMapper().parseGroups(this.preferenceData.getJSONArray("Groups")), context, preferenceData.getString("PcTextColor"), selectedFilters);
             filterList.setAdapter(adapter);
         } catch (JSONException e) {
             AppUtils.logError(e, AppUtils.messageBuilder("Error in PC data initialization. Error msg = "), "OTPurposeListFragment");
+        }
+        if (preferenceData == null) {
+            return root;
         }
 
         try {
