@@ -74,7 +74,11 @@ public class FilterFragment2 extends BottomSheetDialogFragment implements Filter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        context = getContext();
         View v = inflater.inflate(R.layout.fragment_ot_sdk_list_filter, container, false);
+        if (sdk == null) {
+            return v;
+        }
 
         // The group id list argument is read but not used
         if (getArguments() != null) {
@@ -105,6 +109,9 @@ public class FilterFragment2 extends BottomSheetDialogFragment implements Filter
             filterList.setAdapter(filterAdapter);
         } catch (JSONException e) {
             AppUtils.logError(e, AppUtils.builder("Error in PC data initialization. Error msg = "), "OTPurposeListFragment");
+        }
+        if (preferenceData == null) {
+            return v;
         }
 
         try {
