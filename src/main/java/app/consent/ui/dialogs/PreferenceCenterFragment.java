@@ -159,6 +159,12 @@ public class PreferenceCenterFragment extends BottomSheetDialogFragment implemen
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setRetainInstance(true);
@@ -233,6 +239,7 @@ public class PreferenceCenterFragment extends BottomSheetDialogFragment implemen
             this.preferenceData = this.sdk.getPreferenceCenterData();
         } catch (final JSONException e) {
             AppUtils.logError(e, AppUtils.messageBuilder("Error in PC data initialization. Error msg = "), "PreferenceCenter");
+            return root;
         }
 
         try {
