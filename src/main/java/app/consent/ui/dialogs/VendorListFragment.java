@@ -121,6 +121,7 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
     public View onCreateView(@NonNull LayoutInflater inflater,
                              final ViewGroup container, Bundle savedInstanceState) {
 
+        context = getContext();
         View v = inflater.inflate(R.layout.fragment_ot_vendors_list, container, false);
 
         consentChecked = false;
@@ -360,7 +361,10 @@ public class VendorListFragment extends BottomSheetDialogFragment implements Vie
             trimmedPurposeMap = trimmedPurposeMap.substring(1, trimmedPurposeMap.length() - 1);
             String[] purposePairs = trimmedPurposeMap.split(",");
             for (String pair : purposePairs) {
-                String[] entry = pair.split("=");
+                String[] entry = pair.split("=", 2);
+                if (entry.length < 2) {
+                    continue;
+                }
                 purposes.put(entry[0].trim(), entry[1].trim());
             }
         }
