@@ -129,6 +129,7 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                             @Override
                             public void failed(ContentException e) {
                                 System.out.println( "mPublication2"+e.getMessage());
+                                successCallback.invoke(Arguments.createMap());
                             }
 
                         });
@@ -180,6 +181,7 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                             @Override
                             public void failed(ContentException e) {
                                 System.out.println( "mPublication2"+e.getMessage());
+                                successCallback.invoke(Arguments.createMap());
                             }
 
                         });
@@ -231,6 +233,10 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                             @Override
                             public void failed(ContentException e) {
                                 System.out.println( "mPublication2"+e.getMessage());
+                                WritableMap editions = new WritableNativeMap();
+                                editions.putArray("EditionIDArray", Arguments.fromList(new ArrayList<>()));
+                                editions.putArray("publishedDates", Arguments.fromList(new ArrayList<>()));
+                                successCallback.invoke(editions);
                             }
 
                         });
@@ -284,6 +290,10 @@ public class SollaRioModule extends ReactContextBaseJavaModule {
                             @Override
                             public void failed(ContentException e) {
                                 System.out.println( "mPublication2"+e.getMessage());
+                                WritableMap editions = new WritableNativeMap();
+                                editions.putArray("EditionIDArray", Arguments.fromList(new ArrayList<>()));
+                                editions.putArray("publishedDates", Arguments.fromList(new ArrayList<>()));
+                                successCallback.invoke(editions);
                             }
 
                         });
