@@ -327,7 +327,7 @@ object IxsarelSDK {
             for (info in data) {
                 notifIntent.putExtra(info.key, info.value)
             }
-            val pendingNotifIntent = PendingIntent.getActivity(context, body.hashCode(), notifIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+            val pendingNotifIntent = PendingIntent.getActivity(context, body.hashCode(), notifIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             showNotification(title, body, pendingNotifIntent)
         }
     }
