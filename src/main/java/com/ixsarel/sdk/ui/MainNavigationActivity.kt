@@ -180,7 +180,7 @@ class MainNavigationActivity : BaseActivity() {
         override fun run() {
             val mainInstance = main ?: return  // Handle null case
             if (mainInstance.isInternetAvailable()) {
-                mainInstance.closeGlobalError()
+                mainInstance.closeGlobalError(true)
                 if (!internetAvailable) mainInstance.onBackPressed()
                 internetAvailable = true
             } else {
@@ -193,7 +193,7 @@ class MainNavigationActivity : BaseActivity() {
     }
 
     internal fun checkConnection() {
-        if (appContext == null) {
+        if (appContext !== this) {
             return
         }
         Handler(Looper.getMainLooper()).postDelayed(CheckConnectionRunnable(this), 1000)
