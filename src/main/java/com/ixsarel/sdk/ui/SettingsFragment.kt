@@ -99,10 +99,11 @@ internal class SettingsFragment : DataBindingFragment<YappasdkFragmentSettingsBi
 
       requireView().findViewById<SwitchMaterial>(R.id.yappasdk_switch_notifications)
         .setOnCheckedChangeListener { _, isChecked ->
-          if (!requireContext().areNotificationsEnabled()) {
+          if (isChecked && !requireContext().areNotificationsEnabled()) {
             showNotificationsDisabledDialog()
             requireView().findViewById<SwitchMaterial>(R.id.yappasdk_switch_notifications).isChecked =
               false
+            return@setOnCheckedChangeListener
           }
           notificationViewModel.toggleNotifications(
             listOf(Constants.NotificationTypes.PUSH_NOTIFICATION),
