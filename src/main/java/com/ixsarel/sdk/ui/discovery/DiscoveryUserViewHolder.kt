@@ -16,6 +16,9 @@ class DiscoveryUserViewHolder(private val binding: ViewDataBinding, private val 
 
     private val conversationViewModel by getKoin().rootScope.inject<ConversationViewModel>()
 
+    private var boundUser: SmallUser? = null
+    private var errorObserversAdded = false
+
     fun bind(user: SmallUser) {
 
         /*
@@ -33,18 +36,24 @@ class DiscoveryUserViewHolder(private val binding: ViewDataBinding, private val 
          * Observing Follow/Unfollow failures
          */
 
-        binding.lifecycleOwner?.apply {
+        boundUser = user
+        if (!errorObserversAdded) binding.lifecycleOwner?.apply {
+            errorObserversAdded = true
             conversationViewModel.onFollowError().observe(this, Observer {
-                adapter.toggleItem(user) {
-                    amIAFollower = false
-                    countOfFollowers --
+                boundUser?.let { current ->
+                    adapter.toggleItem(current) {
+                        amIAFollower = false
+                        countOfFollowers --
+                    }
                 }
             })
 
             conversationViewModel.onUnFollowError().observe(this, Observer {
-                adapter.toggleItem(user) {
-                    amIAFollower = true
-                    countOfFollowers ++
+                boundUser?.let { current ->
+                    adapter.toggleItem(current) {
+                        amIAFollower = true
+                        countOfFollowers ++
+                    }
                 }
             })
         }
