@@ -724,7 +724,7 @@ class HomeFragment : DataBindingFragment<YappasdkFragmentHomeBinding>() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            2 -> if (grantResults[0] != PackageManager.PERMISSION_DENIED && grantResults[1] != PackageManager.PERMISSION_DENIED) {
+            2 -> if (grantResults.size < 2) return else if (grantResults[0] != PackageManager.PERMISSION_DENIED && grantResults[1] != PackageManager.PERMISSION_DENIED) {
                 runDelayed(100) {
                     if (isCreatingNewThread) startNewThread()
                     else replyThread()
