@@ -35,7 +35,7 @@ open class NextConversationViewHolder(
         } else {
             itemView.layoutParams = RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
-            itemView.show()
+            if (!hidden) itemView.show()
         }
 
         var user = item.user
