@@ -74,8 +74,8 @@ class VerifyAgreementFragment : DataBindingFragment<YappasdkFragmentVerifyAgreem
         }
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         if (!accepted) {
             preferences.clearKey("x-ixsarel-jwt")
         }
