@@ -80,6 +80,8 @@ open class NotificationViewHolder (
                 IxsarelSDK.handleListedNotification(item)
                 notificationFragment?.goBack()
             }
+        } else {
+            itemView.setOnClickListener(null)
         }
 
         val menu = IxsarelPopupMenu(
