@@ -18,6 +18,8 @@ class UserFollowViewHolder(private val binding: ViewDataBinding, internal val ad
         BaseViewHolder(binding) {
     private val rootScope = getKoin().rootScope
     internal val conversationViewModel by lazy { rootScope.get<ConversationViewModel>() }
+    private var boundUser: User? = null
+    private var errorObserversAdded = false
 
     fun bind(user: User) {
         itemView.post {
@@ -28,12 +30,14 @@ class UserFollowViewHolder(private val binding: ViewDataBinding, internal val ad
                     itemView.context
             )
         }
-        binding.lifecycleOwner?.let {
+        boundUser = user
+        if (!errorObserversAdded) binding.lifecycleOwner?.let {
+            errorObserversAdded = true
             conversationViewModel.onFollowError().observe(it, Observer {
-                adapter.toggleItem(user) { u -> u.amIAFollower = false }
+                boundUser?.let { current -> adapter.toggleItem(current) { u -> u.amIAFollower = false } }
             })
             conversationViewModel.onUnFollowError().observe(it, Observer {
-                adapter.toggleItem(user) { u -> u.amIAFollower = true }
+                boundUser?.let { current -> adapter.toggleItem(current) { u -> u.amIAFollower = true } }
             })
         }
         itemView.findViewById<MaterialButton>(R.id.yappasdk_followbtn).setOnClickListener {
