@@ -102,7 +102,7 @@ fun File.getMediaType(): String =
 
 fun String.getMediaType(): String = MimeTypeMap.getFileExtensionFromUrl(this)?.run {
     MimeTypeMap.getSingleton().getMimeTypeFromExtension(this)
-}!!
+} ?: ""
 // endregion
 
 
@@ -188,7 +188,7 @@ fun Context.lifecycleOwner(): LifecycleOwner? {
         when {
             maxDepth-- <= 0 -> break
             curContext is LifecycleOwner -> return curContext as LifecycleOwner
-            else -> curContext = (curContext as ContextWrapper).baseContext
+            else -> curContext = (curContext as? ContextWrapper)?.baseContext ?: break
         }
     } while (true)
     return null
