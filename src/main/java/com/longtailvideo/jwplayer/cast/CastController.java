@@ -191,7 +191,11 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
         this.mediaStatusCallback = new RemoteMediaClient.Callback() {
             @Override
             public final void onStatusUpdated() {
-                RemoteMediaClient remoteMediaClient = CastController.this.castContext.getSessionManager().getCurrentCastSession().getRemoteMediaClient();
+                CastSession castSession = CastController.this.castContext.getSessionManager().getCurrentCastSession();
+                if (castSession == null) {
+                    return;
+                }
+                RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
                 MediaStatus mediaStatus = remoteMediaClient.getMediaStatus();
                 if (mediaStatus != null) {
                     int playerState = mediaStatus.getPlayerState();
