@@ -55,6 +55,7 @@ public final class CastProvider extends BaseProvider {
             public final boolean onTouch(View view, MotionEvent event) {
                 // A pending seek is sent once the user lifts the finger
                 if (event.getAction() == MotionEvent.ACTION_UP && seekTask != null && seekScheduled) {
+                    handler.removeCallbacks(seekTask);
                     seekTask.run();
                 }
                 return false;
@@ -160,6 +161,7 @@ public final class CastProvider extends BaseProvider {
             handler.postDelayed(this.seekTask, 100);
         } else {
             this.handler.removeCallbacks(this.seekTask);
+            this.handler.postDelayed(this.seekTask, 100);
             this.seekScheduled = true;
         }
         this.seekTask.position = position;
