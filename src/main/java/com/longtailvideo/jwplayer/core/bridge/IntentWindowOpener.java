@@ -1,5 +1,6 @@
 package com.longtailvideo.jwplayer.core.bridge;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -26,6 +27,8 @@ public final class IntentWindowOpener implements WindowOpenHandler {
         } catch (URISyntaxException e) {
             Log.e("JWPlayerSDK", "Invalid URI: " + e.getMessage());
             e.printStackTrace();
+        } catch (ActivityNotFoundException e) {
+            Log.e("JWPlayerSDK", "No activity found to open URI: " + e.getMessage());
         }
     }
 }
