@@ -539,7 +539,7 @@ public final class ExoPlayerProvider extends BaseProvider
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (settings != null) {
+            if (settings != null && daiController.adsLoader != null) {
                 if (daiController.adsLoader != null) {
                     daiController.adsLoader.contentComplete();
                 }
