@@ -98,8 +98,9 @@ public final class MetadataListener implements PlayerEventListener, MetadataOutp
 					.videoMimeType(videoFormat.sampleMimeType));
 		}
 		List<Format> audioTrackFormats = player.getFormats(1);
-		if (audioTrackFormats.size() > 1) {
-			Format audioFormat = audioTrackFormats.get(player.getSelectedTrackIndex(1));
+		int audioTrackIndex = player.getSelectedTrackIndex(1);
+		if (audioTrackFormats.size() > 1 && audioTrackIndex >= 0) {
+			Format audioFormat = audioTrackFormats.get(audioTrackIndex);
 			publishMetadata(newBuilder()
 					.audioChannels(audioFormat.channelCount)
 					.audioSamplingRate(audioFormat.sampleRate)
