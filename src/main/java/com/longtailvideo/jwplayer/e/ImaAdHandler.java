@@ -111,6 +111,8 @@ public class ImaAdHandler extends AdHandlerBase {
                 // call AD_COMPLETE if ad is cancelled while playing
                 if (playingAd != null) {
                     onAdComplete(playingAd);
+                    podTracker.endPod(playingAd);
+                    playingAd = null;
                 }
                 break;
         }
@@ -119,7 +121,9 @@ public class ImaAdHandler extends AdHandlerBase {
     @Override
     public final void onAdError(AdErrorEvent event) {
         super.onAdError(event);
-        podTracker.onPodAdEnded(null);
+        if (podTracker.totalAds > 0) {
+            podTracker.onPodAdEnded(null);
+        }
     }
 
     @Override
@@ -159,6 +163,13 @@ public class ImaAdHandler extends AdHandlerBase {
 
                 ImaAdHandler.this.onAdBreakStart(ad);
             }
+        }
+
+        private void endPod(Ad ad) {
+            ImaAdHandler.this.onAdBreakEnd(ad);
+            totalAds = 0;
+            playedAds = 0;
+            progressReporter.stop();
         }
 
         public void onPodAdEnded(Ad ad) {
