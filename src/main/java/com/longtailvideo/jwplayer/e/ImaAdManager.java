@@ -462,7 +462,9 @@ public class ImaAdManager implements AdsLoader.AdsLoadedListener, VideoPlayerEve
     }
 
     private void resetState() {
-        hierarchyTracker.removeWebView();
+        if (hierarchyTracker != null) {
+            hierarchyTracker.removeWebView();
+        }
         started = false;
         adsLoaded = false;
         pendingInit = false;
