@@ -27,6 +27,10 @@ public final class MediaSource {
         String type = source.optString("type", "");
         if (type.isEmpty()) {
             String file = source.getString("file");
+            int query = file.indexOf('?');
+            if (query >= 0) {
+                file = file.substring(0, query);
+            }
             type = file.substring(file.lastIndexOf('.') + 1);
         }
         type = type.toUpperCase(Locale.US);
