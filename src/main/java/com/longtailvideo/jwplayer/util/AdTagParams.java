@@ -2,6 +2,8 @@ package com.longtailvideo.jwplayer.util;
 
 import com.google.ads.interactivemedia.v3.api.AdsRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Map;
 
 public final class AdTagParams {
@@ -27,7 +29,7 @@ public final class AdTagParams {
             builder.append("&");
             builder.append(CUSTPARAMS);
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                builder.append(entry.getKey()).append("%3D").append(entry.getValue())
+                builder.append(entry.getKey()).append("%3D").append(encodeValue(entry.getValue()))
                         .append("%26");
             }
             builder.delete(builder.length()-3, builder.length());
@@ -36,10 +38,21 @@ public final class AdTagParams {
             int customParamIndex = adTagUrl.indexOf(CUSTPARAMS) + CUSTPARAMS.length();
             StringBuilder builder = new StringBuilder(adTagUrl);
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                String toInsert = entry.getKey().concat("%3D").concat(entry.getValue()).concat("%26");
+                String toInsert = entry.getKey().concat("%3D").concat(encodeValue(entry.getValue())).concat("%26");
                 builder.insert(customParamIndex, toInsert);
             }
             request.setAdTagUrl(builder.toString());
+        }
+    }
+
+    private static String encodeValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(URLEncoder.encode(value, "UTF-8"), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
         }
     }
 }
