@@ -453,6 +453,7 @@ public class RequestQueueSingleton {
             }
             else
             {
+                stopListening(url, listener);
                 if(forceDownload==false) {
                     if (entry != null && entry.data != null) {
                         if (listener != null) {
@@ -529,19 +530,22 @@ public class RequestQueueSingleton {
                             boolean getCookies = (Boolean)packagedItems[1];
                             String unTag = (String)packagedItems[2];
 
-                            DownloadListener listener = null;
+                            ArrayList<DownloadListener> redirected = null;
 
                             synchronized (mListeners) {
-                                ArrayList<DownloadListener> listeners = mListeners.get(surl);
+                                ArrayList<DownloadListener> listeners = mListeners.remove(surl);
                                 if (listeners != null) {
-                                    listener = listeners.get(0);
+                                    synchronized (listeners) {
+                                        redirected = new ArrayList<DownloadListener>(listeners);
+                                    }
                                 }
-                                mListeners.remove(surl);
                             }
 
-                            if(listener!=null)
+                            if(redirected!=null && redirected.size()>0)
                             {
-                                download(location, forceDownload, getCookies, timeoutRetry, unTag, listener);
+                                for(DownloadListener listener : redirected) {
+                                    download(location, forceDownload, getCookies, timeoutRetry, unTag, listener);
+                                }
                                 return;
                             }
 
@@ -793,8 +797,10 @@ public class RequestQueueSingleton {
             synchronized (mListeners) {
                 final ArrayList<DownloadListener> arrayListeners = mListeners.get(url);
                 if(arrayListeners!=null) {
-                    for(DownloadListener listener : arrayListeners) {
-                        listener.onSuccess(url, fromCache, entry);
+                    synchronized (arrayListeners) {
+                        for(DownloadListener listener : arrayListeners) {
+                            listener.onSuccess(url, fromCache, entry);
+                        }
                     }
                 }
                 mListeners.remove(url);
@@ -816,8 +822,10 @@ public class RequestQueueSingleton {
             synchronized (mListeners) {
                 final ArrayList<DownloadListener> arrayListeners = mListeners.get(url);
                 if(arrayListeners!=null) {
-                    for(DownloadListener listener : arrayListeners) {
-                        listener.onFailure(url, error);
+                    synchronized (arrayListeners) {
+                        for(DownloadListener listener : arrayListeners) {
+                            listener.onFailure(url, error);
+                        }
                     }
                 }
                 mListeners.remove(url);
