@@ -32,7 +32,7 @@ public class CustomImageRequest extends ImageRequest {
 	@Override
 	protected Response<Bitmap> parseNetworkResponse(NetworkResponse response) {
 		try {
-			Response<Bitmap> finalResponse = Response.success(null, HttpHeaderParser.parseCacheHeaders(response));
+			Response<Bitmap> finalResponse = super.parseNetworkResponse(response);
 			Cache.Entry cacheEntry = finalResponse.cacheEntry;
 			if (cacheEntry == null) {
 				cacheEntry = new Cache.Entry();
