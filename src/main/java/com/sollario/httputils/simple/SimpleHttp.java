@@ -81,12 +81,12 @@ public abstract class SimpleHttp extends AsyncTask<Void, Integer, SimpleResponse
 
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-                        cookieStore.put(url, cookies);
+                        cookieStore.put(new HttpUrl.Builder().scheme(url.scheme()).host(url.host()).build(), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(url);
+                        List<Cookie> cookies = cookieStore.get(new HttpUrl.Builder().scheme(url.scheme()).host(url.host()).build());
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
                 };
