@@ -593,9 +593,13 @@ public class PSArchiveActivity extends CustomToolbarActivity implements IActionL
         try
         {
             mFilterDate = "";
+            mFilterCalendar = Calendar.getInstance();
             mUpdatedYear = -1;
             mUpdatedMonth = -1;
             mUpdatedDay = -1;
+
+            //Refresh archive
+            loadArchive();
         }catch (Exception e)
         {
             e.printStackTrace();
