@@ -107,6 +107,7 @@ public abstract class BookmarksContainerActivity extends TabbedFragmentsActivity
                                 ContentOptions options = new ContentOptions();
                                 options.pageNum = (Integer) pageNumber;
                                 options.pageId = (String) pageId;
+                                options.pageType = (String) pageType;
                                 mReaderManager.loadReader(this, (String) editionGuid, options, new ReaderLoadListener() {
                                     @Override
                                     public void loaded() {
