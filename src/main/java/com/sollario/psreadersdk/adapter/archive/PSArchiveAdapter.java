@@ -422,6 +422,11 @@ public class PSArchiveAdapter extends BaseRecyclerViewAdapter<ReaderEdition, PSA
                         if (demoViewHolder.mProgressBar != null) {
                             demoViewHolder.mProgressBar.post(() -> {
                                 try {
+                                    Object boundPosition = demoViewHolder.itemView.getTag(R.id.tag_metaPosition);
+                                    if (!(boundPosition instanceof Integer) || (int) boundPosition != downloadPacket.getPosition()) {
+                                        return;
+                                    }
+
                                     if (demoViewHolder.mProgressBar.getVisibility() != View.VISIBLE) {
                                         demoViewHolder.mProgressBar.setVisibility(View.VISIBLE);
                                     }
