@@ -139,9 +139,14 @@ public class PSActionManager implements IActionManager {
                     mReaderActionObserver.addParams(action);
                 }
 
-                for (IActionListener actionListener : mObservers) {
+                // iterate over a copy, listeners may add or remove observers while handling
+                for (IActionListener actionListener : new ArrayList<>(mObservers)) {
                     if (isEnabled(actionListener) || action.isForceNotify()) {
-                        actionListener.handleAction(action);
+                        try {
+                            actionListener.handleAction(action);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
