@@ -44,7 +44,7 @@ public class PSConfigManager implements IConfigManager {
                 defaultsPreference = this.mConfig.defaults;
             }
 
-            if (this.mConfig.reader.header != null && this.mConfig.reader.header.items != null) {
+            if (this.mConfig.reader != null && this.mConfig.reader.header != null && this.mConfig.reader.header.items != null) {
                 if (this.mConfig.reader.header.items.left != null) {
                     tryFixStates(this.mConfig.reader.header.items.left, defaultsPreference);
                 }
@@ -57,11 +57,11 @@ public class PSConfigManager implements IConfigManager {
                 }
             }
 
-            if (this.mConfig.reader.menu != null && this.mConfig.reader.menu.items != null && this.mConfig.reader.menu.items.items != null) {
+            if (this.mConfig.reader != null && this.mConfig.reader.menu != null && this.mConfig.reader.menu.items != null && this.mConfig.reader.menu.items.items != null) {
                 tryFixStates(this.mConfig.reader.menu.items.items, defaultsPreference);
             }
 
-            if (this.mConfig.reader.floatingMenu != null && this.mConfig.reader.floatingMenu.items != null && this.mConfig.reader.floatingMenu.items.items != null) {
+            if (this.mConfig.reader != null && this.mConfig.reader.floatingMenu != null && this.mConfig.reader.floatingMenu.items != null && this.mConfig.reader.floatingMenu.items.items != null) {
                 tryFixStates(this.mConfig.reader.floatingMenu.items.items, defaultsPreference);
             }
         }
@@ -204,7 +204,7 @@ public class PSConfigManager implements IConfigManager {
     }
 
     public PSConfigNavigationBar getReaderNavBarConfig() {
-        if (mConfig != null) {
+        if (mConfig != null && mConfig.reader != null) {
             return mConfig.reader.header;
         } else {
             return new PSConfigNavigationBar();
@@ -282,7 +282,7 @@ public class PSConfigManager implements IConfigManager {
     }
 
     public PSConfigMenu getMenu() {
-        if (mConfig != null) {
+        if (mConfig != null && mConfig.reader != null) {
             return mConfig.reader.menu;
         } else {
             return new PSConfigFloatingMenu();
