@@ -125,10 +125,10 @@ public class ContentOptions implements Parcelable {
     protected ContentOptions(Parcel in) {
         try {
             String readActivityClass = in.readString();
+            String readFragmentClass = in.readString();
             if(!TextUtils.isEmpty(readActivityClass) && !readActivityClass.equalsIgnoreCase(ContentOptions.NULL_CLASS)){
                 activityClass = (Class<? extends ReaderContainerActivity>) Class.forName(readActivityClass);
             }
-            String readFragmentClass = in.readString();
             if(!TextUtils.isEmpty(readFragmentClass) && !readFragmentClass.equalsIgnoreCase(ContentOptions.NULL_CLASS)){
                 fragmentClass = (Class<? extends IEditionReader>) Class.forName(readFragmentClass);
             }
@@ -164,7 +164,7 @@ public class ContentOptions implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
