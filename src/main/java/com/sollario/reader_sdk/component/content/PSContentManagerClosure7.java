@@ -81,6 +81,7 @@ class PSContentManagerClosure7 implements IContentManager.IContentListener<Feed>
 
         } catch (Exception e) {
             e.printStackTrace();
+            contentListener.failed(new ContentException(ContentException.Reason.CACHE_ERROR, PSContentManager.TAG));
         }
     }
 
