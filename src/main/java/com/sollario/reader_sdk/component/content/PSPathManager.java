@@ -92,7 +92,7 @@ public class PSPathManager implements IPathManager
             if (content instanceof BaseReaderPage) {
                 path = getPathForPage((BaseReaderPage) content, (content.isBookmarked() || content.isDownloaded())); //Get path for page
             } else if (content instanceof ReaderEdition) {
-                path = getPathForEdition((ReaderEdition) content, (content.isBookmarked() && content.isDownloaded())); //Get path for edition
+                path = getPathForEdition((ReaderEdition) content, (content.isBookmarked() || content.isDownloaded())); //Get path for edition
             }
         } catch (Exception e) {
             e.printStackTrace();
