@@ -512,7 +512,7 @@ public class PSDownloadsManager implements IDownloadsManager {
                                 String url = request.getUrl();
                                 request.debug("Big download complete: " + zipStub.mZipUrl);
 
-                                IDownloaderWithProgressListener listener = getBigFileDownloadProgressListener(zipStub);
+                                IDownloaderListener listener = request.getDownloaderListener();
                                 try {
                                     InputStream in = mApplication.getContentResolver().openInputStream(Uri.parse(uri));
                                     if (in != null) {
@@ -551,7 +551,7 @@ public class PSDownloadsManager implements IDownloadsManager {
                         if(zipStub instanceof ZipStubWithRequest) {
                             request = ((ZipStubWithRequest) zipStub).getRequest();
                             request.debug("Big download failed: " + zipStub.mZipUrl);
-                            IDownloaderWithProgressListener listener = getBigFileDownloadProgressListener(zipStub);
+                            IDownloaderListener listener = request.getDownloaderListener();
                             ContentException.Reason reason = CONNECTION_ERROR;
                             if (exception.error() == REQUEST_TIMEOUT || exception.error() == REQUEST_TIMEOUT_SLOW || exception.error() == REQUEST_TOO_SLOW) {
                                 reason = TIMEOUT;
@@ -716,6 +716,9 @@ public class PSDownloadsManager implements IDownloadsManager {
                 } else {
                     if (!request.isCacheChecked()) {// check cache and bail if we have it
                         getCachedObject(request, exception, listener);
+                    } else {
+                        removeActiveRequest(request.getUrl());
+                        attemptDownload(request, listener);
                     }
                 }
             } else {
