@@ -246,7 +246,7 @@ public class PSEndpointManager implements IEndpointManager {
 
     @Override
     public Uri getZonesEndpoint(String id, Date current) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 
         return Uri.parse(Uri.decode(BASE_URL_CORE)).buildUpon()
                 .appendPath(PUBLICATIONS_PATH)
