@@ -58,7 +58,7 @@ public class PSCacheManager implements ICacheManager {
                     }
 
                     FileUtils.moveFile(sourceFile, newFile);
-                    cachedObject.setDirPath(FilenameUtils.getFullPath(destDirPath));
+                    cachedObject.setDirPath(FilenameUtils.getFullPath(newFile.getPath()));
                     cachedObject.setFilename(nameToUse);
                     mCacheDatabase.cacheDao().insert(cachedObject);
                 }
@@ -307,13 +307,13 @@ public class PSCacheManager implements ICacheManager {
                             allDeleted = false;
                         }
                     }
+                }
 
-                    if (cacheDaoListener != null) {
-                        if (allDeleted) {
-                            cacheDaoListener.success(null);
-                        } else {
-                            cacheDaoListener.failure(curFile.getAbsolutePath());
-                        }
+                if (cacheDaoListener != null) {
+                    if (allDeleted) {
+                        cacheDaoListener.success(null);
+                    } else {
+                        cacheDaoListener.failure(key);
                     }
                 }
             } else if (cacheDaoListener != null) {
@@ -324,7 +324,19 @@ public class PSCacheManager implements ICacheManager {
 
     @Override
     public void updateCachedObject(final CachedObject cachedObject, CacheDaoListener cacheDaoListener) {
-        PSThreadManager.getInstance().submit(() -> mCacheDatabase.cacheDao().update(cachedObject), true);
+        PSThreadManager.getInstance().submit(() -> {
+            try {
+                mCacheDatabase.cacheDao().update(cachedObject);
+                if (cacheDaoListener != null) {
+                    cacheDaoListener.success(cachedObject);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (cacheDaoListener != null) {
+                    cacheDaoListener.failure(cachedObject.getKey());
+                }
+            }
+        }, true);
     }
 
     @Override
