@@ -477,7 +477,8 @@ public class PSEditionManager implements IEditionManager
                             };
 
                             //Set semaphore...
-                            mSemaphoreCount = new AtomicInteger();
+                            final AtomicInteger semaphoreCount = new AtomicInteger();
+                            mSemaphoreCount = semaphoreCount;
                             final IContentManager contentManager = mReaderManager.getContentManager();
 
                             // Call and add counts for articles and pages
@@ -485,14 +486,15 @@ public class PSEditionManager implements IEditionManager
                             List<? extends BaseReaderPage> articles = editionWithPages.getArticles();
                             if (pgs!=null)
                             {
-                                mSemaphoreCount.addAndGet(pgs.size());
+                                semaphoreCount.addAndGet(pgs.size());
                             }
                             if (articles!=null)
                             {
-                                mSemaphoreCount.addAndGet(articles.size());
+                                semaphoreCount.addAndGet(articles.size());
                             }
 
-                            totalSemiphoreCtn = mSemaphoreCount.get();
+                            final int totalCount = semaphoreCount.get();
+                            totalSemiphoreCtn = totalCount;
                             if (pgs!=null)
                             {
                                 for (final BaseReaderPage page : pgs)
@@ -510,14 +512,14 @@ public class PSEditionManager implements IEditionManager
 
                                             // Update the page in the db
                                             contentManager.updatePage(page, null);
-                                            onContentReceived(zip, editionWithPages);
+                                            onContentReceived(zip, editionWithPages, semaphoreCount, totalCount);
                                         }
 
                                         @Override
                                         public void failure(String error)
                                         {
                                             zipCacheDaoListener.failure(error);
-                                            onContentReceived(zip, editionWithPages);
+                                            onContentReceived(zip, editionWithPages, semaphoreCount, totalCount);
                                         }
                                     };
 
@@ -557,14 +559,14 @@ public class PSEditionManager implements IEditionManager
 
                                             // Update the page in the db
                                             contentManager.updatePage(article, null);
-                                            onContentReceived(zip, editionWithPages);
+                                            onContentReceived(zip, editionWithPages, semaphoreCount, totalCount);
                                         }
 
                                         @Override
                                         public void failure(String error)
                                         {
                                             zipCacheDaoListener.failure(error);
-                                            onContentReceived(zip, editionWithPages);
+                                            onContentReceived(zip, editionWithPages, semaphoreCount, totalCount);
                                         }
                                     };
 
@@ -625,9 +627,14 @@ public class PSEditionManager implements IEditionManager
 
     public void onContentReceived(IContent zip, ReaderEdition edition)
     {
+        onContentReceived(zip, edition, mSemaphoreCount, totalSemiphoreCtn);
+    }
+
+    private void onContentReceived(IContent zip, ReaderEdition edition, AtomicInteger semaphoreCount, int totalCount)
+    {
         try
         {
-            int remaining = mSemaphoreCount.decrementAndGet();
+            int remaining = semaphoreCount.decrementAndGet();
             final String editionGuid = edition.getEditionGuid();
             if (remaining == 0)
             {
@@ -646,8 +653,8 @@ public class PSEditionManager implements IEditionManager
                     addEntry(editionGuid, PSDownloadState.PROCESSING);
                     currentState = PSDownloadState.PROCESSING;
                 }
-                int processingAmount = totalSemiphoreCtn - remaining;
-                double curPercentage = ((double) processingAmount / (double) totalSemiphoreCtn) * 100.0;
+                int processingAmount = totalCount - remaining;
+                double curPercentage = ((double) processingAmount / (double) totalCount) * 100.0;
                 int adjustedPercentage = (int) ((curPercentage / 4.0) + 75.0);
                 notifyDownloadProgressUpdate(editionGuid, edition.getZipUrl(), adjustedPercentage, currentState);
             }
@@ -810,18 +817,18 @@ public class PSEditionManager implements IEditionManager
                 {
 
 
-                    mSemaphoreCount = new AtomicInteger();
+                    final AtomicInteger semaphoreCount = new AtomicInteger();
                     final String newPath = updatedCurrentPath;
 
                     final List<String> pathsToOmit = new ArrayList<>();
                     final List<? extends BaseReaderPage> pages = edition.getPages();
 
-                    mSemaphoreCount.addAndGet(pages.size());
+                    semaphoreCount.addAndGet(pages.size());
 
                     final List<? extends BaseReaderPage> articles = edition.getArticles();
                     if (articles!=null)
                     {
-                        mSemaphoreCount.addAndGet(articles.size());
+                        semaphoreCount.addAndGet(articles.size());
                     }
 
                     final CacheDaoListener cacheDaoListener = new CacheDaoListener()
@@ -830,13 +837,13 @@ public class PSEditionManager implements IEditionManager
                         public void success(CachedObject cachedObject)
                         {
                             pathsToOmit.add(cachedObject.getFullPath());
-                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                         }
 
                         @Override
                         public void failure(String error)
                         {
-                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                         }
                     };
 
@@ -846,13 +853,13 @@ public class PSEditionManager implements IEditionManager
                         public void deliverContent(IContent object)
                         {
                             // reduce amount...
-                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                         }
 
                         @Override
                         public void failed(ContentException reason)
                         {
-                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                         }
                     };
 
@@ -862,8 +869,8 @@ public class PSEditionManager implements IEditionManager
                         {
                             // Bookmarked or downloaded pages are kept
                             pathsToOmit.add(page.getFullPath());
-                            mSemaphoreCount.addAndGet(2); // and their JPG and PXML, looked up below
-                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                            semaphoreCount.addAndGet(2); // and their JPG and PXML, looked up below
+                            onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
 
                             final String pageJPGURL = mEndpointManager.getPageJpgEndpoint(page.getIosPid()).toString();
                             mCacheManager.getCachedObject(pageJPGURL, cacheDaoListener);
@@ -887,7 +894,7 @@ public class PSEditionManager implements IEditionManager
                             {
                                 // Bookmarked articles are kept
                                 pathsToOmit.add(article.getFullPath());
-                                onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit);
+                                onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, semaphoreCount);
                             }
                             else
                             {
@@ -907,7 +914,12 @@ public class PSEditionManager implements IEditionManager
 
     private void onEditionContentRemoved(ReaderEdition edition, String newPath, IContentListener<ReaderEdition> contentListener, List<String> pathsToOmit)
     {
-        int size = mSemaphoreCount.decrementAndGet();
+        onEditionContentRemoved(edition, newPath, contentListener, pathsToOmit, mSemaphoreCount);
+    }
+
+    private void onEditionContentRemoved(ReaderEdition edition, String newPath, IContentListener<ReaderEdition> contentListener, List<String> pathsToOmit, AtomicInteger semaphoreCount)
+    {
+        int size = semaphoreCount.decrementAndGet();
         Log.d(TAG, "onEditionContentRemoved: " + size);
         if (size < 1)
         {
@@ -1130,7 +1142,7 @@ public class PSEditionManager implements IEditionManager
     @Override
     public void addDownloadListener(String editionGuid, IContentProgressListener listener)
     {
-        if (mDownloadListeners != null && !TextUtils.isEmpty(editionGuid))
+        if (mDownloadListeners != null && !TextUtils.isEmpty(editionGuid) && listener != null)
         {
             ArrayList<IContentProgressListener> listeners = mDownloadListeners.get(editionGuid);
             if (listeners == null)
