@@ -304,7 +304,7 @@ public class PSImageManager implements IImageManager {
                                                                                 Object imageTag = targetView.getTag(R.id.tag_imageUrl);
                                                                                 String baseUrl = "";
                                                                                 if (!TextUtils.isEmpty((String) imageTag)) {
-                                                                                    baseUrl = (String) imageTag;
+                                                                                    baseUrl = imageUrl;
                                                                                     if (imageOptions.useMemCache) {
                                                                                         addToMemCache(baseUrl, Bitmap.createBitmap(resource));
                                                                                     }
