@@ -198,6 +198,9 @@ public class PSMenuHelper {
                         // determine any new insertions to the existing item set
                         List<Integer> inserted = new ArrayList<>();
 
+                        // determine any trailing removals from the existing item set
+                        int removedCount = currentItemsSize > incomingSize ? currentItemsSize - incomingSize : 0;
+
                         // determine based on incoming items size vs current items size
                         if(incomingSize > currentItemsSize) {
                             for(int i = currentItemsSize; i < incomingSize; i++) {
@@ -206,6 +209,9 @@ public class PSMenuHelper {
                         }
 
                         rv.post(() -> {
+                            if(removedCount > 0) {
+                                adapter.notifyItemRangeRemoved(incomingSize, removedCount);
+                            }
                             for(Integer i : changed) {
                                 adapter.notifyItemChanged(i);
                             }
