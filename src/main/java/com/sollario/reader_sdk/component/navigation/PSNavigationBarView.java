@@ -460,7 +460,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                 PSConfigItemState currentState = configItem.getState(requestedState);
                 if (currentState == null){
                     currentState = configItem.getState(PSConfigItemState.ITEM_STATE.DEFAULT);
-                    Log.e(TAG, "State: "+requestedState.name()+" requested for type:"+configItem.type+", action: "+currentState.action.name+" and url: "+currentState.url+" was not found, using "+PSConfigItemState.ITEM_STATE.DEFAULT.name());
+                    Log.e(TAG, "State: "+requestedState.name()+" requested for type:"+configItem.type+", action: "+(currentState != null && currentState.action != null ? currentState.action.name : null)+" and url: "+(currentState != null ? currentState.url : null)+" was not found, using "+PSConfigItemState.ITEM_STATE.DEFAULT.name());
                 } else {
                     Log.i(TAG, "Item: "+currentState.label+" & state: "+requestedState.name());
                 }
@@ -489,7 +489,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                 }
 
                 boolean needsUpdate = (isChanging || !isOriginalView || originalViewStateDisplayChanged);
-                boolean isVisible = !needsUpdate || isOriginalView || currentState.isEnabled((Context)context);
+                boolean isVisible = !needsUpdate || isOriginalView || (currentState != null && currentState.isEnabled((Context)context));
                 if(!mNavBarChanged && isVisible){
                     mNavBarChanged = needsUpdate;
                 }
@@ -508,6 +508,16 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                         } else {
                             navigationBarItem = new PSNavigationBarItemTextView(context);
                             mWaitingCount--;
+                        }
+
+                        if (navigationBarItem == null) {
+                            if(isOriginalView){
+                                itemContainer.removeViewAt(realItemCount);
+                            }
+                            removedCount++;
+                            mWaitingCount--;
+                            finishSetup();
+                            return removedCount;
                         }
 
                         navigationBarItem.setAction(currentState.action);
@@ -547,6 +557,10 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
                         if ("pageNumberSpinner".equals(configItem.type) && !TextUtils.isEmpty(mStorageNum)             ) {
                             updatePageLabel(mStorageNum, false);
                             mStorageNum = null;
+                        }
+
+                        if (!"image".equals(configItem.type)) {
+                            finishSetup();
                         }
                     } else {
                         if(isOriginalView){
@@ -1106,6 +1120,7 @@ public class PSNavigationBarView extends RelativeLayout implements INavigationBa
      * Trigger callback indicating that the view failed to load
      */
     private void failedToLoad(){
+        mIsUpdating = false;
         if(mLoadingCallback != null) {
             mLoadingCallback.failed(new ContentException(ContentException.Reason.CONFIG_INCOMPLETE, TAG));
         }
