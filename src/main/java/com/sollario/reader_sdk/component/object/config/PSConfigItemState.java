@@ -140,7 +140,7 @@ public class PSConfigItemState {
     public PSConfigItemState clone() {
         try {
             PSConfigItemState clone = new PSConfigItemState();
-            clone.action = action.clone();
+            clone.action = action != null ? action.clone() : null;
             clone.backgroundColor = backgroundColor;
             clone.enabled = enabled;
             clone.font = font;
