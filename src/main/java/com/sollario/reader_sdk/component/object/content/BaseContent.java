@@ -33,7 +33,7 @@ public class BaseContent implements IContent, Parcelable, Serializable {
 
     public BaseContent(Parcel in) {
         try {
-            mId = Objects.requireNonNull(in.readString());
+            mId = in.readString();
             mDisplayName = in.readString();
             mUrl = in.readString();
             mFileName = in.readString();
@@ -61,6 +61,12 @@ public class BaseContent implements IContent, Parcelable, Serializable {
         mUrl = from.getUrl();
         mContentDir = from.getContentDir();
         mDisplayName = from.getDisplayName();
+        mFileName = from.getFileName();
+        mContentType = from.getContentType();
+        mPageType = from.getPageType();
+        mIsBookmarked = from.isBookmarked();
+        mIsDownloaded = from.isDownloaded();
+        mKey = from.getKey();
         mIsFromCache = from.isFromCache();
         mIsFromZip = from.isFromZip();
         mIsEncrypted = from.isEncrypted();
@@ -94,7 +100,7 @@ public class BaseContent implements IContent, Parcelable, Serializable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
