@@ -40,6 +40,8 @@ public class BaseReaderPage extends BaseContent {
         mPageNum = from.getPageNum();
         mPageCount = from.getPageCount();
         mEditionGuid = from.getEditionGuid();
+        mParentPage = from.getParentPage();
+        mPubGuid = from.getPubGuid();
         mIosPid = from.getIosPid();
     }
 
@@ -57,7 +59,7 @@ public class BaseReaderPage extends BaseContent {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
