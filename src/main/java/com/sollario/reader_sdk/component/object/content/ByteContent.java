@@ -17,7 +17,7 @@ public class ByteContent extends SimpleContent<byte[]> {
 
     public ByteContent(Parcel in) {
         super(in);
-        in.readByteArray(mContent);
+        mContent = in.createByteArray();
     }
 
     /**
