@@ -105,6 +105,10 @@ public class MediaObject implements IContent, Parcelable, Serializable {
         borderAlpha = in.readString();
         border = in.readByte() != 0;
         downloadedAsync = in.readByte() != 0;
+        url = in.readString();
+        mPageNumber = in.readInt();
+        bitmapFile = in.readString();
+        readyToRender = in.readByte() != 0;
     }
 
     public static final Creator<MediaObject> CREATOR = new Creator<MediaObject>() {
@@ -142,11 +146,11 @@ public class MediaObject implements IContent, Parcelable, Serializable {
             object.setBitmapFile(json.optString("bitmapFile"));
             object.setPageNumber(json.optInt("pnum"));
             object.setMediaType(json.optString("type"));
-            object.setX(json.optInt("xpos"));
-            object.setY(json.optInt("ypos"));
+            object.setX(json.optDouble("xpos", 0));
+            object.setY(json.optDouble("ypos", 0));
 
-            object.setWidth(json.optInt("width"));
-            object.setHeight(json.optInt("height"));
+            object.setWidth(json.optDouble("width", 0));
+            object.setHeight(json.optDouble("height", 0));
 
             object.setFile(json.optString("file"));
             object.setFileExt(json.optString("fileExt"));
@@ -472,6 +476,10 @@ public class MediaObject implements IContent, Parcelable, Serializable {
         dest.writeString(borderAlpha);
         dest.writeByte((byte) (border ? 1 : 0));
         dest.writeByte((byte) (downloadedAsync ? 1 : 0));
+        dest.writeString(url);
+        dest.writeInt(mPageNumber);
+        dest.writeString(bitmapFile);
+        dest.writeByte((byte) (readyToRender ? 1 : 0));
     }
 
     @Override
