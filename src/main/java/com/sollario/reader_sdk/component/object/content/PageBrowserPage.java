@@ -39,7 +39,7 @@ public class PageBrowserPage implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
