@@ -85,7 +85,7 @@ public class PageGroup<T extends BaseReaderPage> implements IContent {
     public String getPageType() {
         String type = null;
         if(this.hasBoth()){
-            type = insertSeparator(mLeft.getContentType(), mRight.getContentType());
+            type = insertSeparator(mLeft.getPageType(), mRight.getPageType());
         }
         return type;
     }
@@ -183,7 +183,7 @@ public class PageGroup<T extends BaseReaderPage> implements IContent {
                 rightFilled = this.mRight.hasContent();
             }
 
-            if(leftFilled && rightFilled){
+            if((leftFilled || rightFilled) && leftFilled == this.hasLeft() && rightFilled == this.hasRight()){
                 hasContent = true;
             }
 
