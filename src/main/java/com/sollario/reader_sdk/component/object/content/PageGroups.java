@@ -299,10 +299,10 @@ public class PageGroups<T extends BaseReaderPage> extends ArrayList<PageGroup<T>
     }
 
     public T getFirstPage(){
-        return getPageByIndex(getFirstPageIndex());
+        return getPageByIndex(isReversed() ? getPageCount()-1 : 0);
     }
     public T getLastPage(){
-        return getPageByIndex(getLastPageIndex());
+        return getPageByIndex(isReversed() ? 0 : getPageCount()-1);
     }
 
     public int getPageCount(){
