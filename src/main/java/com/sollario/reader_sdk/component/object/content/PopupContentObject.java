@@ -31,7 +31,7 @@ public class PopupContentObject extends BaseContent {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
