@@ -187,7 +187,7 @@ public class ReaderEdition extends BaseContent implements Comparable<ReaderEditi
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     public String getDate() {
@@ -282,7 +282,7 @@ public class ReaderEdition extends BaseContent implements Comparable<ReaderEditi
 
         ReaderSection pageSection = null;
 
-        for(int i = 0; i < mSections.size(); i++){
+        for(int i = 0; mSections != null && i < mSections.size(); i++){
             ReaderSection section = mSections.get(i);
 
             int sectionPage = Integer.parseInt(section.target);
