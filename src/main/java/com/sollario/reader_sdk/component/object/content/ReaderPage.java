@@ -62,7 +62,7 @@ public class ReaderPage extends BaseReaderPage {
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	public List<MediaObject> getMediaObjects() {
