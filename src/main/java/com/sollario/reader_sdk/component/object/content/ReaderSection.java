@@ -37,7 +37,7 @@ public class ReaderSection implements Parcelable, Serializable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
