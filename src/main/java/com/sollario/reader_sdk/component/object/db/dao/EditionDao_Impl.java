@@ -123,6 +123,9 @@ public final class EditionDao_Impl extends EditionDao {
             } else {
                 _result = null;
             }
+            if (_result != null) {
+                delete(_result);
+            }
             return _result;
         } finally {
             _cursor.close();
