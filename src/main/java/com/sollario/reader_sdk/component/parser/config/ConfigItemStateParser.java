@@ -123,7 +123,7 @@ public class ConfigItemStateParser extends BasicParser<PSConfigItemState>
 			if(size != -1)
                 mResult.size = size;
 
-			int minWidth = mRootJson.optInt("size", -1);
+			int minWidth = mRootJson.optInt("minWidth", -1);
 			if(minWidth != -1)
                 mResult.minWidth = minWidth;
 
