@@ -100,6 +100,7 @@ public class PXML_Parser extends BasicParser<List<MediaObject>> {
         String borderColour = "";
         String borderAlpha = "";
         boolean border = false;
+        int depth = parser.getDepth();
 
         try {
             parser.require(XmlPullParser.START_TAG, ns, "itemData");
@@ -161,6 +162,10 @@ public class PXML_Parser extends BasicParser<List<MediaObject>> {
             return new MediaObject(type, xpos, ypos, width, height, file, fileExt, source, target, this.eid, this.eName, this.pid, this.pubName, id3_artist, id3_title, id3_album, desc, hasID3, tracking, bgColour, bgAlpha, borderColour, borderAlpha, border, false);
         } catch (Exception e) {
             e.printStackTrace();
+            while (parser.getEventType() != XmlPullParser.END_DOCUMENT
+                    && !(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == depth)) {
+                parser.next();
+            }
         }
         return null;
     }
@@ -459,10 +464,10 @@ public class PXML_Parser extends BasicParser<List<MediaObject>> {
                 result.bitmapFile = json.optString("bitmapFile");
                 result.pnum = json.optInt("pnum");
                 result.type = json.optString("type");
-                result.xpos = json.optInt("xpos");
-                result.ypos = json.optInt("ypos");
-                result.width = json.optInt("width");
-                result.height = json.optInt("height");
+                result.xpos = json.optDouble("xpos", 0);
+                result.ypos = json.optDouble("ypos", 0);
+                result.width = json.optDouble("width", 0);
+                result.height = json.optDouble("height", 0);
                 result.file = json.optString("file");
                 result.fileExt = json.optString("fileExt");
                 result.source = json.optString("source");
