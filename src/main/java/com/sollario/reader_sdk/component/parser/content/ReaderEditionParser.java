@@ -75,6 +75,9 @@ public class ReaderEditionParser extends BasicParser<ReaderEdition> {
         super.parse(result, depth);
         mResult = new ReaderEdition();
         IParserManager myIpm = getParserManager();
+        if (mRootJson == null) {
+            return mResult;
+        }
 
         mResult.setIsEncrypted(mRootJson.optBoolean("isencrypted", mRootJson.optBoolean("hasEncryption", false)));
         mResult.setPublicationName(mRootJson.optString("publicationName"));
