@@ -278,7 +278,7 @@ public abstract class ReaderLoader implements IReaderLoader {
         if(options != null) {
             try {
                 Intent intent = new Intent(context, PSReaderContainerActivity.class);
-                ArrayList<String> tmpIds = (ArrayList<String>) pageIds;
+                ArrayList<String> tmpIds = (pageIds == null || pageIds instanceof ArrayList) ? (ArrayList<String>) pageIds : new ArrayList<String>(pageIds);
                 intent.putStringArrayListExtra("arg_use_pages", tmpIds);
                 intent.putExtra("arg_pagenum", options.pageNum);
                 intent.putExtra("arg_fragment_type", options.fragmentClass.getCanonicalName());
