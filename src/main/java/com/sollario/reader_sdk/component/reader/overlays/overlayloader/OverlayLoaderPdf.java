@@ -213,6 +213,7 @@ public class OverlayLoaderPdf implements IOverlayLoader{
                         for (final MediaObject object : objects) {
 
                             objectsQueue.add(0, object);
+                            object.setPageNumber(pnum);
                             if (objectHasImage(object)) {
                                 // Build location path String
                                 String url = OverlayLoaderPdf.getFileName(object);
@@ -241,6 +242,7 @@ public class OverlayLoaderPdf implements IOverlayLoader{
                                                     @Override
                                                     public void deliverContent(Feed content) {
                                                         if (content == null) {
+                                                            markReadyAndRender(object, objects);
                                                             return;
                                                         }
                                                         try {
@@ -250,15 +252,18 @@ public class OverlayLoaderPdf implements IOverlayLoader{
                                                                 JSONObject json_data = feedArray.getJSONObject(0);
                                                                 String target = json_data.optString("thumbnail_large");
                                                                 downloadBitmap(target, object, objects);
+                                                            } else {
+                                                                markReadyAndRender(object, objects);
                                                             }
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
+                                                            markReadyAndRender(object, objects);
                                                         }
                                                     }
 
                                                     @Override
                                                     public void failed(ContentException e) {
-
+                                                        markReadyAndRender(object, objects);
                                                     }
                                                 });
                                     }
@@ -307,7 +312,7 @@ public class OverlayLoaderPdf implements IOverlayLoader{
                         return;
                     }
 
-                    object.setPageNumber(pnum);
+                    final int pageNumber = object.getPageNumber();
                     // store the downloaded bitmap location
                     object.setBitmapFile(content.getFullPath());
 
@@ -322,8 +327,8 @@ public class OverlayLoaderPdf implements IOverlayLoader{
                         }
                     }
 
-                    if (allReady) {
-                        renderPage(pnum);
+                    if (isReadyToRender(objects) && allReady) {
+                        renderPage(pageNumber);
                     }
 
                 }catch(Exception e) {
@@ -337,7 +342,7 @@ public class OverlayLoaderPdf implements IOverlayLoader{
                     // download failed: mark ready anyway so the page still renders
                     object.setReadyToRender(true);
                     if (isReadyToRender(objects)) {
-                        renderPage(pnum);
+                        renderPage(object.getPageNumber());
                     }
                 }catch(Exception ex){
                     ex.printStackTrace();
@@ -373,6 +378,13 @@ public class OverlayLoaderPdf implements IOverlayLoader{
 
     }
 
+    private void markReadyAndRender(MediaObject object, List<MediaObject> objects) {
+        object.setReadyToRender(true);
+        if (isReadyToRender(objects)) {
+            renderPage(object.getPageNumber());
+        }
+    }
+
     /********************************  Rendering  ****************/
     public void renderPage(final int pnum) {
         try {
@@ -383,7 +395,7 @@ public class OverlayLoaderPdf implements IOverlayLoader{
                 LinkedList<MediaObject> list = objectQueues.get(pnum);
 
                 synchronized (objectRenderQueue) {
-                    while (list != null && list.size() > 0) {
+                    while (!isFinished && list != null && list.size() > 0) {
                         if (!isFinished) {
                             objectRenderQueue.add(list.removeFirst());
                         }
