@@ -25,8 +25,8 @@ public class PSPdfViewCtrl extends PDFViewCtrl {
 
     @Override
     public boolean setZoom(int config, int mode, double zoom, boolean extend) {
-        if(mCustomZoom == -1f) mCustomZoom = zoom;
-        return super.setZoom(config, mode, mCustomZoom, extend);
+        double targetZoom = (mCustomZoom == -1f) ? zoom : mCustomZoom;
+        return super.setZoom(config, mode, targetZoom, extend);
     }
 
     @Override
