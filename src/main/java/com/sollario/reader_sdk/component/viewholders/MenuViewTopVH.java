@@ -116,6 +116,9 @@ public class MenuViewTopVH extends MenuViewBaseVH {
                         ReaderManager.getInstance().getStylingManager().setViewTint(mIconIV, lState.tintColor);
                     }
                 }
+                else if(lConfigData instanceof PSConfigItemState){
+                    ReaderManager.getInstance().getStylingManager().setViewTint(mIconIV, ((PSConfigItemState) lConfigData).tintColor);
+                }
             }
         }
         catch(Exception ex){
