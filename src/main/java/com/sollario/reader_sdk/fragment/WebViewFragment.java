@@ -273,16 +273,14 @@ public class WebViewFragment extends BaseContentFragment {
                                     File cachePath = new File(getActivity().getCacheDir() + "/webcache/");
                                     cachePath.mkdirs();
                                     String filePath = cachePath.getAbsolutePath() + "/" + MiscUtils.makeMd5(entryUrl);
-                                    if (response.responseHeaders != null && response.responseHeaders.size() > 0 && response.responseHeaders.containsKey("Content-Type")) {
-                                        String contentType = response.responseHeaders.get("Content-Type");
-                                        if (!TextUtils.isEmpty(contentType) && contentType.contains("octet-stream")) {
+                                    String contentType = response.responseHeaders != null ? response.responseHeaders.get("Content-Type") : null;
+                                    if (!TextUtils.isEmpty(contentType) && contentType.contains("octet-stream")) {
                                             fos = new FileOutputStream(filePath);
                                             fos.write(response.data);
                                             fos.flush();
                                             fos.close();
                                             fos = null;
                                             PSThreadManager.getInstance().submit(() -> RequestQueueSingleton.getInstance().fileWasGood(entryUrl, response));
-                                        }
                                     } else {
                                         String data = new String(response.data, HttpHeaderParser.parseCharset(response.responseHeaders));
                                         //Store.
