@@ -68,7 +68,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                         if (mediaObjects != null) {
                             organiseOverlayLaunch(2, mediaObjects);
                         } else {
-                            downloadOverlays(listener);
+                            downloadIndividualOverlay(listener, mPageGroup.getRight());
                         }
 
                     }
@@ -120,7 +120,7 @@ public class PSPdfDPSPageFragment extends PdfPageFragment {
                         if (mediaObjects != null) {
                             organiseOverlayLaunch(1, mediaObjects);
                         } else {
-                            downloadOverlays(listener);
+                            downloadIndividualOverlay(listener, mPageGroup.getLeft());
                         }
                     }
                 } else {
