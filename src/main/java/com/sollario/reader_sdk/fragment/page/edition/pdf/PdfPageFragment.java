@@ -425,6 +425,7 @@ public abstract class PdfPageFragment extends EditionPageFragment {
             }
         }catch (PDFNetException e) {
             e.printStackTrace();
+            onPageLoadFailed(new ContentException(ContentException.Reason.EXCEPTION,"PdfPageFragment",e));
         }
     }
 
@@ -441,6 +442,8 @@ public abstract class PdfPageFragment extends EditionPageFragment {
                         mPdfViewCtrl.setDoc(doc);
                     } catch (PDFNetException e) {
                         e.printStackTrace();
+                        onPageLoadFailed(new ContentException(ContentException.Reason.EXCEPTION,"PdfPageFragment",e));
+                        return;
                     }
                     hideErrorCard();
                 });
