@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -52,6 +53,7 @@ public abstract class PopupPageFragment extends PageFragment {
 
     //***** Variables ********//
     private boolean mHasTTS = false;
+    private WebView mPrintWebView;
 
 
     /******* Overridden Methods *********/
@@ -265,21 +267,34 @@ public abstract class PopupPageFragment extends PageFragment {
             if(usable()){
                 WebView webView = new WebView(getActivity());
                 webView.getSettings().setDefaultTextEncodingName("utf-8");
-                webView.loadData(htmlData, "text/html; charset=utf-8", "utf-8");
-                // Get a PrintManager instance
-                PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
-                // Name the print job
-                String jobName = getString(R.string.app_name) + " Document";
-                // Get a print adapter instance
-                PrintDocumentAdapter printAdapter;
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-                    printAdapter = webView.createPrintDocumentAdapter(jobName);
-                }else{
-                    printAdapter = webView.createPrintDocumentAdapter();
-                }
+                webView.setWebViewClient(new WebViewClient() {
+                    @Override
+                    public void onPageFinished(WebView view, String url) {
+                        try{
+                            if(usable()){
+                                // Get a PrintManager instance
+                                PrintManager printManager = (PrintManager) getActivity().getSystemService(Context.PRINT_SERVICE);
+                                // Name the print job
+                                String jobName = getString(R.string.app_name) + " Document";
+                                // Get a print adapter instance
+                                PrintDocumentAdapter printAdapter;
+                                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
+                                    printAdapter = view.createPrintDocumentAdapter(jobName);
+                                }else{
+                                    printAdapter = view.createPrintDocumentAdapter();
+                                }
 
-                // Create a print job with name and adapter instance
-                printManager.print(jobName, printAdapter, new PrintAttributes.Builder().build());
+                                // Create a print job with name and adapter instance
+                                printManager.print(jobName, printAdapter, new PrintAttributes.Builder().build());
+                                mPrintWebView = null;
+                            }
+                        }catch (Exception ex){
+                            ex.printStackTrace();
+                        }
+                    }
+                });
+                webView.loadData(htmlData, "text/html; charset=utf-8", "utf-8");
+                mPrintWebView = webView;
             }
         }catch (Exception ex){
             ex.printStackTrace();
