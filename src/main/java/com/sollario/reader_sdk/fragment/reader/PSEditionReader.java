@@ -575,7 +575,11 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
 
             super.setFitToWidth(fitToWidth, reloadPage);
             if (mEdition != null) {
-                loadPages((List<T>) (List) mEdition.getPages(), reloadPage);
+                if ("popup".equals(mPageType)) {
+                    loadPages((List<T>) (List) mEdition.getArticles(), reloadPage);
+                } else {
+                    loadPages((List<T>) (List) mEdition.getPages(), reloadPage);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
