@@ -599,8 +599,10 @@ public abstract class PSReader<T extends BaseReaderPage> extends BaseFragment im
         try {
             if (mPageGroups != null) {
                 if (index <= -1 || !usableAndResumed() || mViewPager == null || mPagesAdapter == null || mPagesAdapter.getCount() <= index) {
-                    int goToPageNum = mPageGroups.getPageByIndex(index).getPageNum();
-                    setPostLoadPageJumpNum(goToPageNum);
+                    if (index > -1 && index < mPageGroups.size()) {
+                        int goToPageNum = mPageGroups.get(index).getPage().getPageNum();
+                        setPostLoadPageJumpNum(goToPageNum);
+                    }
                 } else {
                     mViewPager.setCurrentItem(index);
                 }
