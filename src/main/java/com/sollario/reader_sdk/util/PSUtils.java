@@ -91,13 +91,15 @@ public class PSUtils {
 		List<String> adapterGuidList = new ArrayList<>();
 		
 		if(ids != null) {
-			for(int i=0; i < ids.size() -1; i++) {
+			for(int i=0; i < ids.size(); i++) {
 				String id = ids.get(i);
 				if(i == 0) {
 					adapterGuidList.add(id);
-				} else {
+				} else if (i + 1 < ids.size()) {
 					i++; //We skipped 2
 					adapterGuidList.add(id + "," + ids.get(i));
+				} else {
+					adapterGuidList.add(id);
 				}
 			}
 		}
@@ -148,14 +150,14 @@ public class PSUtils {
 		String string = null;
 		try {
 			FileInputStream fis = new FileInputStream(file);
-			StringBuilder sb = new StringBuilder();
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int read;
 
 			while ((read = fis.read(buffer)) != -1) {
-				sb.append(new String(buffer, 0, read));
+				bos.write(buffer, 0, read);
 			}
-			string = sb.toString();
+			string = bos.toString();
 		} catch (Exception e) {
 		}
 		return string;
