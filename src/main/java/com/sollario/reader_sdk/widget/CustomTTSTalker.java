@@ -82,6 +82,8 @@ public class CustomTTSTalker implements TextToSpeech.OnInitListener {
         try {
             if (mTTSOk) {
 
+                if (!uid.equals(mCurrentId))
+                    mPlayValue = 0;
                 mCurrentId = uid;
                 if (mTextToSpeech.isSpeaking()) {
                     mIsPlaying = false;
