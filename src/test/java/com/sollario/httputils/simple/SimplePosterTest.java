@@ -86,4 +86,22 @@ public class SimplePosterTest {
         assertEquals("application/x-www-form-urlencoded cookie=null text=hi%20there", mResponses.get(0).mContent);
         assertEquals("application/x-www-form-urlencoded cookie=session=abc text=hi%20there", mResponses.get(1).mContent);
     }
+
+    @Test
+    public void theSessionCookieGoesToOtherPathsOfTheSameHost() throws Exception {
+        mServer.handle("/votes", exchange -> LocalServer.reply(exchange, 200, "cookie=" + exchange.getRequestHeaders().getFirst("Cookie")));
+        SimplePoster login = poster();
+        login.mJObject = new JSONObject("{}");
+        login.execute();
+        LocalServer.finish(login);
+
+        SimplePoster vote = poster();
+        vote.mUrl = mServer.url("/votes");
+        vote.mJObject = new JSONObject("{}");
+        vote.setCookieJar(login.mCookieJar);
+        vote.execute();
+        LocalServer.finish(vote);
+
+        assertEquals("cookie=session=abc", mResponses.get(1).mContent);
+    }
 }
