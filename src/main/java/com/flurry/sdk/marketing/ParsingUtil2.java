@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.flurry.android.marketing.messaging.notification.FlurryMessage;
-import com.flurry.sdk.FlurryLogger;
+import com.flurry.sdk.cy;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.HashMap;
@@ -55,19 +55,19 @@ public final class ParsingUtil2 {
             int icon = context.getResources().getIdentifier(notificationIcon,
                     "drawable", context.getPackageName());
             if(icon != 0) {
-                FlurryLogger.logAtLevel(3, "ParsingUtil", "Using icon from payload.");
+                cy.a(3, "ParsingUtil", "Using icon from payload.");
                 return icon;
             } else {
-                FlurryLogger.logAtLevel(3, "ParsingUtil", "Invalid or no icon from payload, checking default provided.");
+                cy.a(3, "ParsingUtil", "Invalid or no icon from payload, checking default provided.");
             }
         }
 
         int defaultIconResId = MessagingImpl.getDefaultIconResId();
         if(defaultIconResId != -1){
-            FlurryLogger.logAtLevel(3, "ParsingUtil", "Using default icon from marketing.");
+            cy.a(3, "ParsingUtil", "Using default icon from marketing.");
             return defaultIconResId;
         } else {
-            FlurryLogger.log("ParsingUtil", "No default icon provided for push notification, falling back to app icon.");
+            cy.c("ParsingUtil", "No default icon provided for push notification, falling back to app icon.");
 
             int appIcon = 0;
             try {
@@ -87,7 +87,7 @@ public final class ParsingUtil2 {
         try {
             return Integer.parseInt(priorityStr);
         } catch (NumberFormatException ignored) {
-            FlurryLogger.logAtLevel(3, "ParsingUtil", "Invalid notification priority from payload: " + priorityStr);
+            cy.a(3, "ParsingUtil", "Invalid notification priority from payload: " + priorityStr);
             return 0;
         }
     }
@@ -107,7 +107,7 @@ public final class ParsingUtil2 {
             }
 
         } catch (Exception e) {
-            FlurryLogger.logAtLevel(6, "ParsingUtil", "Error converting json to map - " + e.getMessage());
+            cy.a(6, "ParsingUtil", "Error converting json to map - " + e.getMessage());
         }
 
         return map;
