@@ -46,13 +46,13 @@ final class MessagingDispatcher {
                 ? new Intent(message.getClickAction()).setPackage(context.getPackageName())
                 : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         handleIntent(click, message);
-        int color = ParsingUtil2.parseColor(message.getColor());
+        int color = ParsingUtil.parseColor(message.getColor());
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
-                .setSmallIcon(ParsingUtil2.resolveIcon(context, message.getIcon()))
+                .setSmallIcon(ParsingUtil.resolveIcon(context, message.getIcon()))
                 .setContentTitle(message.getTitle())
                 .setContentText(message.getBody())
                 .setColor(color != -1 ? color : MessagingImpl.getDefaultIconAccentColor())
-                .setPriority(ParsingUtil2.parsePriority(message.getPriority()))
+                .setPriority(ParsingUtil.parsePriority(message.getPriority()))
                 .setAutoCancel(true)
                 .setContentIntent(PendingIntent.getActivity(context, message.notificationId, click,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));

@@ -109,7 +109,7 @@ public final class MessagingImpl {
         if (!checkInitialized()) {
             return null;
         }
-        return ParsingUtil2.toFlurryMessage(aFCMMessage);
+        return ParsingUtil.toFlurryMessage(aFCMMessage);
     }
 
     public static void handleIntent(Intent aIntent, FlurryMessage aFlurryMessage) {

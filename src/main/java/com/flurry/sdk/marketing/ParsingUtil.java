@@ -1,14 +1,22 @@
 package com.flurry.sdk.marketing;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.text.TextUtils;
 
+import com.flurry.android.marketing.messaging.notification.FlurryMessage;
 import com.flurry.sdk.cy;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -74,5 +82,101 @@ public final class ParsingUtil {
             }
         }
         return json;
+    }
+
+    public static FlurryMessage toFlurryMessage(RemoteMessage remoteMessage) {
+        if (!MessagingDispatcher.isFlurryMessage(remoteMessage)) {
+            return null;
+        }
+        FlurryMessage.Builder builder = (new FlurryMessage.Builder()).setFrom(remoteMessage.getFrom()).setSentTime(remoteMessage.getSentTime()).setTtl(remoteMessage.getTtl());
+        Map<String, String> map1 = remoteMessage.getData();
+        builder.setTitle(map1.get("title")).setBody(map1.get("body")).setColor(map1.get("color")).setSound(map1.get("sound"));
+        HashMap<String, String> map = jsonToMap(map1.get("appData"));
+        String s = map1.get("fl.Data");
+        HashMap<String, String> map2 = jsonToMap(s);
+        // The raw Flurry payload is also kept in the app data
+        map.put("fl.Data", s);
+        builder.setNotificationId(randomNotificationId()).setAppData(map).setFlurryData(map2).setIcon(map1.get("icon")).setClickAction(map1.get("click_action")).setPriority(map1.get("priority"));
+        return builder.build();
+    }
+
+    private static int randomNotificationId() {
+        return (new Random()).nextInt(100);
+    }
+
+
+    static int parseColor(String colorStr) {
+
+        if (TextUtils.isEmpty(colorStr)) {
+            return -1;
+        }
+        try {
+            return Color.parseColor(colorStr);
+        } catch (Exception ignored) {
+            return -1;
+        }
+    }
+
+    static int resolveIcon(Context context, String notificationIcon){
+        if (!TextUtils.isEmpty(notificationIcon)) {
+            int icon = context.getResources().getIdentifier(notificationIcon,
+                    "drawable", context.getPackageName());
+            if(icon != 0) {
+                cy.a(3, "ParsingUtil", "Using icon from payload.");
+                return icon;
+            } else {
+                cy.a(3, "ParsingUtil", "Invalid or no icon from payload, checking default provided.");
+            }
+        }
+
+        int defaultIconResId = MessagingImpl.getDefaultIconResId();
+        if(defaultIconResId != -1){
+            cy.a(3, "ParsingUtil", "Using default icon from marketing.");
+            return defaultIconResId;
+        } else {
+            cy.c("ParsingUtil", "No default icon provided for push notification, falling back to app icon.");
+
+            int appIcon = 0;
+            try {
+                appIcon = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0).icon;
+            } catch (PackageManager.NameNotFoundException e) {
+                e.printStackTrace();
+            }
+            return appIcon;
+        }
+    }
+
+    static int parsePriority(String priorityStr) {
+
+        if (TextUtils.isEmpty(priorityStr)) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(priorityStr);
+        } catch (NumberFormatException ignored) {
+            cy.a(3, "ParsingUtil", "Invalid notification priority from payload: " + priorityStr);
+            return 0;
+        }
+    }
+
+    private static HashMap<String, String> jsonToMap(String str) {
+        HashMap<String, String> map = new HashMap<>();
+        if (TextUtils.isEmpty(str)) {
+            return map ;
+        }
+        try {
+            JSONObject jsonObject = new JSONObject(str);
+            Iterator<String> it = jsonObject.keys();
+
+            while (it.hasNext()) {
+                String key = it.next();
+                map.put(key, jsonObject.getString(key));
+            }
+
+        } catch (Exception e) {
+            cy.a(6, "ParsingUtil", "Error converting json to map - " + e.getMessage());
+        }
+
+        return map;
     }
 }
