@@ -1,4 +1,4 @@
-package com.longtailvideo.jwplayer.e;
+package com.longtailvideo.jwplayer.ads;
 
 /**
  * Told when a scheduled ad break is requested.

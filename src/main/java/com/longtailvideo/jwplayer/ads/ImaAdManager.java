@@ -1,4 +1,4 @@
-package com.longtailvideo.jwplayer.e;
+package com.longtailvideo.jwplayer.ads;
 
 import android.content.Context;
 import android.os.Handler;

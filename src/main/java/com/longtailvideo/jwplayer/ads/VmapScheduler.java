@@ -1,4 +1,4 @@
-package com.longtailvideo.jwplayer.e;
+package com.longtailvideo.jwplayer.ads;
 
 import com.longtailvideo.jwplayer.core.dispatch.ListenerRegistry;
 import com.longtailvideo.jwplayer.core.playerevents.PlaylistEventType;

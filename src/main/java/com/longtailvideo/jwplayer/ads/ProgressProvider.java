@@ -1,4 +1,4 @@
-package com.longtailvideo.jwplayer.e;
+package com.longtailvideo.jwplayer.ads;
 
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;

@@ -1,4 +1,4 @@
-package com.longtailvideo.jwplayer.e;
+package com.longtailvideo.jwplayer.ads;
 
 import com.longtailvideo.jwplayer.media.ads.AdPosition;
 import com.longtailvideo.jwplayer.media.ads.AdvertisingBase;
