@@ -2,7 +2,9 @@ package com.ixsarel.sdk.ui;
 
 import static com.ixsarel.sdk.ui.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -63,5 +65,30 @@ public class SettingsFragmentTest {
         assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
         assertFalse(IxsarelConfig.Companion.isLoggedIn());
         assertEquals(View.VISIBLE, root.findViewById(R.id.yappasdk_login).getVisibility());
+    }
+
+    /** Switching push on while the system blocks notifications: the switch falls back off and the server's setting stays off. */
+    @Test
+    public void pushOnWhileSystemBlocksNotificationsStaysOff() throws Exception {
+        IxsarelTestStart.logIn("bob");
+        MainNavigationActivity activity = open().get();
+        View root = activity.getWindow().getDecorView();
+        root.findViewById(R.id.yappasdk_settings).performClick();
+        IxsarelTestStart.settle();
+        SwitchMaterial push = (SwitchMaterial) byId(root, R.id.yappasdk_switch_notifications);
+        push.setChecked(false);
+        IxsarelTestStart.settle();
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        push.setChecked(true);
+        IxsarelTestStart.settle();
+        assertFalse(push.isChecked());
+
+        // once the system allows them again, the next visit shows the server's setting: still off
+        shadowOf(activity.getSystemService(NotificationManager.class)).setNotificationsEnabled(true);
+        byId(root, R.id.yappasdk_back_button).performClick();
+        IxsarelTestStart.settle();
+        root.findViewById(R.id.yappasdk_settings).performClick();
+        IxsarelTestStart.settle();
+        assertFalse(((SwitchMaterial) byId(root, R.id.yappasdk_switch_notifications)).isChecked());
     }
 }
