@@ -11,7 +11,7 @@ internal class ConversationViewHolderBindInlinedWithLambda2(private val itemView
         val context = this.itemView.context
         val error = message
         context.showGlobalToast(error, "error")
-        this.viewHolder.adapter.toggleItem(conversationItem.user, ConversationViewHolderBind11121)
+        this.viewHolder.adapter.toggleItem(conversationItem.user, RevertFollowAction)
     }
 
 }

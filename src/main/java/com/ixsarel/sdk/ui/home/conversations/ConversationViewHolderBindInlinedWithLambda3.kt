@@ -11,7 +11,7 @@ internal class ConversationViewHolderBindInlinedWithLambda3(private val itemView
         val context = this.itemView.context
         val error = message
         context.showGlobalToast(error, "error")
-        this.viewHolder.adapter.toggleItem(conversationItem.user, ConversationViewHolderBind11131)
+        this.viewHolder.adapter.toggleItem(conversationItem.user, RevertUnfollowAction)
     }
 
 }

@@ -2,7 +2,7 @@ package com.ixsarel.sdk.ui.home.conversations
 
 import com.ixsarel.sdk.model.CommentConversation
 
-internal object ConversationViewHolderBind11131 : Function1<CommentConversation, Unit> {
+internal object RevertUnfollowAction : Function1<CommentConversation, Unit> {
     override fun invoke(conversation: CommentConversation) {
         conversation.user.amIAFollower = true
     }
