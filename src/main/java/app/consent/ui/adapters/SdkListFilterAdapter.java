@@ -12,9 +12,9 @@ import consent.sdk.internal.core.ui.adapter.FilterAdapter;
 /**
  * The group filter of the SDK list, starting from a list of chosen group ids.
  */
-public class FilterAdapter2 extends FilterAdapter {
+public class SdkListFilterAdapter extends FilterAdapter {
 
-    public FilterAdapter2(List<JSONObject> groups, Context context, String textColor, List<String> selected) {
+    public SdkListFilterAdapter(List<JSONObject> groups, Context context, String textColor, List<String> selected) {
         super(groups, context, textColor, new HashMap<>());
         for (JSONObject group : groups) {
             if (selected.contains(group.optString("CustomGroupId"))) {

@@ -39,12 +39,12 @@ import org.json.JSONObject;
 
 import app.common.AppUtils;
 import consent.sdk.internal.core.ui.helper.GroupMapper;
-import app.consent.ui.adapters.FilterAdapter2;
+import app.consent.ui.adapters.SdkListFilterAdapter;
 
 /**
  * Bottom sheet for choosing the purpose filters of the SDK list.
  */
-public class FilterFragment2 extends BottomSheetDialogFragment implements FilterAdapter2.FilterAdapterListener, View.OnClickListener {
+public class SdkListFilterFragment extends BottomSheetDialogFragment implements SdkListFilterAdapter.FilterAdapterListener, View.OnClickListener {
     public Context context;
     public TextView title, cancelFilter, resetFilter;
     public Button applyButton;
@@ -52,7 +52,7 @@ public class FilterFragment2 extends BottomSheetDialogFragment implements Filter
     public FrameLayout bottomSheetLayout;
     public RecyclerView filterList;
     public FilterCallback listener;
-    public FilterAdapter2 filterAdapter;
+    public SdkListFilterAdapter filterAdapter;
     private Set<String> selectedFilters = new HashSet<>();
     public List<String> filters = new ArrayList<>();
     public OTPublishersHeadlessSDK sdk;
@@ -105,7 +105,7 @@ public class FilterFragment2 extends BottomSheetDialogFragment implements Filter
         try {
             preferenceData = sdk.getPreferenceCenterData();
             GroupMapper helper = new GroupMapper();
-            filterAdapter = new FilterAdapter2(helper.parseGroups(preferenceData.getJSONArray("Groups")), context, preferenceData.getString("PcTextColor"), filters);
+            filterAdapter = new SdkListFilterAdapter(helper.parseGroups(preferenceData.getJSONArray("Groups")), context, preferenceData.getString("PcTextColor"), filters);
             filterList.setAdapter(filterAdapter);
         } catch (JSONException e) {
             AppUtils.logError(e, AppUtils.builder("Error in PC data initialization. Error msg = "), "OTPurposeListFragment");
@@ -181,7 +181,7 @@ public class FilterFragment2 extends BottomSheetDialogFragment implements Filter
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 if (newState == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-                    FilterFragment2.this.dismiss();
+                    SdkListFilterFragment.this.dismiss();
                 }
             }
 
@@ -194,7 +194,7 @@ public class FilterFragment2 extends BottomSheetDialogFragment implements Filter
 
     private boolean handleKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
         if (i == KeyEvent.KEYCODE_BACK) {
-            FilterFragment2.this.dismiss();
+            SdkListFilterFragment.this.dismiss();
         }
         return false;
     }

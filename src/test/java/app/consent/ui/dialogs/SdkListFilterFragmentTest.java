@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.sdk.network.OttTestServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class FilterFragment2Test {
+public class SdkListFilterFragmentTest {
 
     private OttTestServer server;
     private AppCompatActivity activity;
@@ -48,7 +48,7 @@ public class FilterFragment2Test {
 
         list.filterButton.performClick();
         ConsentDialogs.idle();
-        FilterFragment2 filter = (FilterFragment2) activity.getSupportFragmentManager().findFragmentByTag("OTSDKListFilter");
+        SdkListFilterFragment filter = (SdkListFilterFragment) activity.getSupportFragmentManager().findFragmentByTag("OTSDKListFilter");
         filter.applyButton.performClick();
         assertEquals("Choose at least one category to filter by.", ShadowToast.getTextOfLatestToast());
 

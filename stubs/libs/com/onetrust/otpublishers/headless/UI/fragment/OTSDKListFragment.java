@@ -25,17 +25,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.consent.ui.dialogs.FilterFragment2;
+import app.consent.ui.dialogs.SdkListFilterFragment;
 import app.consent.ui.dialogs.SearchCloseListener;
 import app.consent.ui.dialogs.SearchQueryListener;
 import consent.sdk.internal.core.ui.adapter.SearchableAdapter;
 
 /**
  * Stand-in for OneTrust's OTSDKListFragment: lists the SDKs that the preference-centre groups name ("Sdks" of each
- * group), with a search field (SearchQueryListener, SearchCloseListener) and a group filter (FilterFragment2).
+ * group), with a search field (SearchQueryListener, SearchCloseListener) and a group filter (SdkListFilterFragment).
  * a(Map) keeps the SDKs of the chosen groups, a(fragment) clears the search; m is the list's adapter.
  */
-public class OTSDKListFragment extends Fragment implements FilterFragment2.FilterCallback {
+public class OTSDKListFragment extends Fragment implements SdkListFilterFragment.FilterCallback {
 
     public SearchableAdapter m;
     public SearchView searchView;
@@ -67,7 +67,7 @@ public class OTSDKListFragment extends Fragment implements FilterFragment2.Filte
         filterButton = new ImageView(requireContext());
         filterButton.setImageResource(R.drawable.ot_filter_list_grayed_out);
         filterButton.setOnClickListener(v -> {
-            FilterFragment2 filter = new FilterFragment2();
+            SdkListFilterFragment filter = new SdkListFilterFragment();
             filter.sdk = sdk;
             filter.listener = this;
             filter.show(getParentFragmentManager(), "OTSDKListFilter");
