@@ -7,7 +7,7 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.player.PlayerControl;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class AdDisplayAdapter implements VideoAdPlayer {
     private final PlayerControl playerControl;
-    private final Player2 host;
+    private final PlayerHost host;
     private final List<VideoAdPlayerCallback> callbacks = new CopyOnWriteArrayList<>();
     private SimpleExoPlayer adPlayer;
     private AdMediaInfo currentAd;
@@ -46,7 +46,7 @@ public class AdDisplayAdapter implements VideoAdPlayer {
         }
     };
 
-    AdDisplayAdapter(PlayerControl playerControl, Player2 host) {
+    AdDisplayAdapter(PlayerControl playerControl, PlayerHost host) {
         this.playerControl = playerControl;
         this.host = host;
     }

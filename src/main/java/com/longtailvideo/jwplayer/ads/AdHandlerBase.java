@@ -4,7 +4,7 @@ import com.google.ads.interactivemedia.v3.api.Ad;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdPodInfo;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 
 import java.util.Map;
 
@@ -15,13 +15,13 @@ import org.json.JSONObject;
  * Turns the ad SDK's callbacks into the web player's ad events, with their data as JSON.
  */
 public abstract class AdHandlerBase {
-    protected final Player2 host;
+    protected final PlayerHost host;
     protected final EventSender eventSender = new EventSender();
     protected String tag;
     protected VideoProgressUpdate progress;
     protected String client;
 
-    protected AdHandlerBase(Player2 host) {
+    protected AdHandlerBase(PlayerHost host) {
         this.host = host;
     }
 

@@ -5,7 +5,7 @@ import com.google.ads.interactivemedia.v3.api.AdError;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.ads.interactivemedia.v3.api.AdPodInfo;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.dispatch.ListenerRegistry;
 import com.longtailvideo.jwplayer.core.playerevents.AdEventType;
 import com.longtailvideo.jwplayer.core.playerevents.ViewableEventType;
@@ -37,7 +37,7 @@ public class ImaAdHandler extends AdHandlerBase {
      *
      * @param stateEvents    to deliver events to
      */
-    ImaAdHandler(String tag, Player2 host, ListenerRegistry<AdEventType> stateEvents, ListenerRegistry<ViewableEventType> providerEventSender, final AdDisplayAdapter adDisplay, AdPosition position) {
+    ImaAdHandler(String tag, PlayerHost host, ListenerRegistry<AdEventType> stateEvents, ListenerRegistry<ViewableEventType> providerEventSender, final AdDisplayAdapter adDisplay, AdPosition position) {
         super(host);
         this.tag = tag;
         this.adDisplay = adDisplay;

@@ -16,7 +16,7 @@ import com.google.ads.interactivemedia.v3.api.AdsManagerLoadedEvent;
 import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.PlayerModel;
 import com.longtailvideo.jwplayer.core.PlayerState;
 import com.longtailvideo.jwplayer.core.ProviderState;
@@ -68,7 +68,7 @@ public class ImaAdManager implements AdsLoader.AdsLoadedListener, VideoPlayerEve
     private final BaseProvider playbackController;
     private final PlayerControl playerControl;
     private final PlayerModel playerStatus;
-    private final Player2 playerHost;
+    private final PlayerHost playerHost;
 
     private String adOffset;
 
@@ -200,7 +200,7 @@ public class ImaAdManager implements AdsLoader.AdsLoadedListener, VideoPlayerEve
     public ImaAdManager(final Context context, final ImaSdkFactory sdkFactory, final ImaSdkSettings sdkSettings,
                         final ProgressProvider progressProvider, final ViewGroup adContainer, final ChildViewTracker hierarchyTracker,
                         final BaseProvider playbackController,
-                        final PlayerControl playerControl, final PlayerModel playerStatus, final Player2 playerHost,
+                        final PlayerControl playerControl, final PlayerModel playerStatus, final PlayerHost playerHost,
                         final ListenerRegistry<PlaybackEventType> firstFrameEvents,
                         final ListenerRegistry<AdEventType> stateEvents,
                         final ListenerRegistry<PlaylistEventType> playlistEvents,

@@ -20,7 +20,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.longtailvideo.jwplayer.chromecast.R;
 import com.longtailvideo.jwplayer.core.PlayerModel;
 import com.longtailvideo.jwplayer.core.PlayerState;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.ProviderState;
 import com.longtailvideo.jwplayer.core.UiStateController;
 import com.longtailvideo.jwplayer.core.controller.BaseProvider;
@@ -57,7 +57,7 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
     private int lastPlayerState;
     public final CastContext castContext;
     public final MediaRouter mediaRouter;
-    public Player2 player;
+    public PlayerHost player;
     private ViewGroup castOverlay;
     private int subtitlesTrack = 0;
     private boolean pendingCaptions = false;
@@ -308,7 +308,7 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
             showCastingView(false);
             this.player.setActiveProvider(ProviderType.PLAYER_PROVIDER);
             BaseProvider baseProvider = this.player.getProvider(ProviderType.PLAYER_PROVIDER);
-            Player2 player2 = this.player;
+            PlayerHost player2 = this.player;
             player2.loadItem(player2.getCurrentItem(), true);
             if (this.playerModel.getState() == PlayerState.PLAYING) {
                 this.resumeOnCast = false;

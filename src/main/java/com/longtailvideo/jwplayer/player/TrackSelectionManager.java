@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.player;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.util.MimeTypes;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.media.adaptive.QualityLevel;
 import com.longtailvideo.jwplayer.media.audio.AudioTrack;
 import com.longtailvideo.jwplayer.media.captions.Caption;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public final class TrackSelectionManager {
     public PlayerContext player;
-    public final Player2 host;
+    public final PlayerHost host;
     public final String providerId;
     public boolean initialized;
     public List<QualityLevel> qualityLevels = new ArrayList<>();
@@ -36,7 +36,7 @@ public final class TrackSelectionManager {
     public int defaultTextIndex = -1;
     public boolean cuesHandled;
 
-    public TrackSelectionManager(PlayerContext player, Player2 host, String providerId) {
+    public TrackSelectionManager(PlayerContext player, PlayerHost host, String providerId) {
         this.player = player;
         this.host = host;
         this.providerId = providerId;

@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.controller.BaseProvider;
 import com.longtailvideo.jwplayer.core.dispatch.AdvertisingDispatcher;
 import com.longtailvideo.jwplayer.core.dispatch.ReadyDispatcher;
@@ -23,7 +23,7 @@ public final class AdWebViewController implements AdvertisingEvents.OnAdBreakEnd
         AdvertisingEvents.OnAdPlayListener, AdvertisingEvents.OnAdSkippedListener, VideoPlayerEvents.OnReadyListener {
 
     private final WebView webView;
-    private final Player2 player;
+    private final PlayerHost player;
     private final BaseProvider playback;
 
     /**
@@ -37,7 +37,7 @@ public final class AdWebViewController implements AdvertisingEvents.OnAdBreakEnd
      * @param readyDispatcher Dispatches the ready event
      * @param playback Current playback
      */
-    public AdWebViewController(WebView webView, Player2 player, AdvertisingDispatcher adDispatcher, ReadyDispatcher readyDispatcher, BaseProvider playback) {
+    public AdWebViewController(WebView webView, PlayerHost player, AdvertisingDispatcher adDispatcher, ReadyDispatcher readyDispatcher, BaseProvider playback) {
         this.player = player;
         this.playback = playback;
         this.webView = webView;

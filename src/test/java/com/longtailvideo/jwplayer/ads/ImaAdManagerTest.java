@@ -19,7 +19,7 @@ import com.google.ads.interactivemedia.v3.api.AdPodInfo;
 import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.longtailvideo.jwplayer.configuration.PlayerConfig;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.PlayerModel;
 import com.longtailvideo.jwplayer.core.controller.BaseProvider;
 import com.longtailvideo.jwplayer.core.controller.ExoPlayerProvider;
@@ -65,7 +65,7 @@ public class ImaAdManagerTest {
     private final List<String> scripts = new ArrayList<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private WebViewBridges.BridgeSet bridges;
-    private Player2 host;
+    private PlayerHost host;
     private PlayerController playerController;
     private ImaAdManager manager;
     private final ExecutorService imaTasks = Executors.newSingleThreadExecutor();
@@ -87,7 +87,7 @@ public class ImaAdManagerTest {
                 null, null, null, null, null, null, null, null);
         ProviderRouter router = new ProviderRouter(ProviderType.PLAYER_PROVIDER);
         router.register(ProviderType.PLAYER_PROVIDER, content);
-        host = new Player2(webView, router, model, config, bridges.handlerRegistry.playbackHandler.errorTracker);
+        host = new PlayerHost(webView, router, model, config, bridges.handlerRegistry.playbackHandler.errorTracker);
         FrameLayout adContainer = new FrameLayout(context);
         ImaSdkFactory factory = ImaSdkFactory.getInstance();
         manager = new ImaAdManager(context, factory, factory.createImaSdkSettings(), new ProgressProvider(content), adContainer,

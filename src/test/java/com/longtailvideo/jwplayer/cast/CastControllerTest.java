@@ -26,7 +26,7 @@ import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.longtailvideo.jwplayer.configuration.PlayerConfig;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.PlayerModel;
 import com.longtailvideo.jwplayer.core.UiStateController;
 import com.longtailvideo.jwplayer.core.controller.BaseProvider;
@@ -64,7 +64,7 @@ public class CastControllerTest {
     private final RemoteMediaClient client = mock(RemoteMediaClient.class);
     private WebViewBridges.BridgeSet bridges;
     private View videoView;
-    private Player2 host;
+    private PlayerHost host;
     private CastController controller;
 
     @Before
@@ -104,7 +104,7 @@ public class CastControllerTest {
         ProviderRouter router = new ProviderRouter(ProviderType.PLAYER_PROVIDER);
         router.register(ProviderType.PLAYER_PROVIDER, local);
         router.register(ProviderType.CAST_PROVIDER, castProvider);
-        host = new Player2(webView, router, model, config, bridges.handlerRegistry.playbackHandler.errorTracker);
+        host = new PlayerHost(webView, router, model, config, bridges.handlerRegistry.playbackHandler.errorTracker);
 
         videoView = new View(context);
         try (MockedStatic<CastContext> cast = mockStatic(CastContext.class)) {

@@ -10,7 +10,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.StreamManager;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.google.ads.interactivemedia.v3.api.player.VideoStreamPlayer;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.media.ads.dai.ImaDaiSettings;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ import java.util.List;
 public final class ImaDaiController implements AdErrorEvent.AdErrorListener, AdsLoader.AdsLoadedListener {
     public final ImaDaiSettings settings;
     public final ImaSdkFactory sdkFactory;
-    public final Player2 host;
+    public final PlayerHost host;
     public AdsLoader adsLoader;
     public StreamManager streamManager;
     public String contentUrl;
@@ -35,7 +35,7 @@ public final class ImaDaiController implements AdErrorEvent.AdErrorListener, Ads
     public final AdOverlay adOverlay;
     public final AdEventRelay adEventRelay = new AdEventRelay();
 
-    public ImaDaiController(ImaDaiSettings settings, ImaSdkFactory sdkFactory, AdsLoader adsLoader, Player2 host, View adOverlayView) {
+    public ImaDaiController(ImaDaiSettings settings, ImaSdkFactory sdkFactory, AdsLoader adsLoader, PlayerHost host, View adOverlayView) {
         this.settings = settings;
         this.sdkFactory = sdkFactory;
         this.adsLoader = adsLoader;

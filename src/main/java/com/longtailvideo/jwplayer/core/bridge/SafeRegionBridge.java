@@ -3,7 +3,7 @@ package com.longtailvideo.jwplayer.core.bridge;
 import android.os.Handler;
 import android.webkit.JavascriptInterface;
 
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 
 /**
  * Receives the safe region from the web player and passes it on to the player.
@@ -13,11 +13,11 @@ public final class SafeRegionBridge {
     private Handler handler;
 
     /** Player that receives the safe region */
-    public Player2 target;
+    public PlayerHost target;
 
     /**
      * Creates an instance based on the given {@link Handler}, which will be used to tell the {@link
-     * Player2} to propagate the safe region information.
+     * PlayerHost} to propagate the safe region information.
      *
      * @param handler The handler used to pass on the safe region
      */

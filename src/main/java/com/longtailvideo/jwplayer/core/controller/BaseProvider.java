@@ -1,7 +1,7 @@
 package com.longtailvideo.jwplayer.core.controller;
 
 import com.longtailvideo.jwplayer.configuration.PlayerConfig;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.events.TimeEvent;
 import com.longtailvideo.jwplayer.media.playlists.MediaSource;
 import com.longtailvideo.jwplayer.media.playlists.MediaType;
@@ -21,7 +21,7 @@ public abstract class BaseProvider implements Provider {
     public int contentType;
     public String url;
     public String title;
-    public Player2 host;
+    public PlayerHost host;
     private String scheme = "http:";
     public Map<String, String> params;
 

@@ -24,7 +24,7 @@ import com.longtailvideo.jwplayer.core.PlayerState;
 import com.longtailvideo.jwplayer.core.PlayerModel;
 import com.longtailvideo.jwplayer.core.ProviderState;
 import com.longtailvideo.jwplayer.core.WakeLockController;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.js.bridges.EventDispatcher;
 import com.longtailvideo.jwplayer.core.bridge.media.MediaSourceBridge;
 import com.longtailvideo.jwplayer.events.TimeEvent;
@@ -336,7 +336,7 @@ public final class ExoPlayerProvider extends BaseProvider
 
                 host.setProviderState(getProviderId(), ProviderState.PLAYING);
                 host.notifyMediaChanged();
-                final Player2 playerProxy = host;
+                final PlayerHost playerProxy = host;
                 final TrackSelectionManager providerProxy = trackSelector;
                 List<Format> lstVideoFormats = providerProxy.player.getFormats(0);
                 List<Format> lstAudioFormats = providerProxy.player.getFormats(1);

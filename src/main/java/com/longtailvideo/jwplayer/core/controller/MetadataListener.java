@@ -3,7 +3,7 @@ package com.longtailvideo.jwplayer.core.controller;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.js.bridges.EventDispatcher;
 import com.longtailvideo.jwplayer.eventmessage.handling.EventMessageHandler;
 import com.longtailvideo.jwplayer.events.MetaEvent;
@@ -21,7 +21,7 @@ public final class MetadataListener implements PlayerEventListener, MetadataOutp
 
 	private final String sourceId;
 
-	private final Player2 host;
+	private final PlayerHost host;
 
 	private final PlayerContext player;
 
@@ -31,7 +31,7 @@ public final class MetadataListener implements PlayerEventListener, MetadataOutp
 
 	public MetadataListener(
 			PlayerContext player,
-			Player2 host,
+			PlayerHost host,
 			EventDispatcher eventDispatcher,
 			EventMessageHandler eventMessageHandler,
 			String sourceId) {

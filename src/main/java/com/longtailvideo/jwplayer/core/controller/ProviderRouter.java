@@ -1,7 +1,7 @@
 package com.longtailvideo.jwplayer.core.controller;
 
 import com.longtailvideo.jwplayer.configuration.PlayerConfig;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class ProviderRouter implements Provider {
 		providers.put(type, provider);
 	}
 
-	public final void setHost(Player2 host) {
+	public final void setHost(PlayerHost host) {
 		for (BaseProvider provider : providers.values()) {
 			provider.host = host;
 		}

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.longtailvideo.jwplayer.configuration.PlayerConfig;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.PlayerModel;
 import com.longtailvideo.jwplayer.core.WakeLockController;
 import com.longtailvideo.jwplayer.core.bridge.media.MediaSourceBridge;
@@ -80,7 +80,7 @@ public class ExoPlayerProviderTest {
                 bridges.handlerRegistry.metadataHandler, messages -> { }, null, new WakeLockController(new FrameLayout(context)));
         ProviderRouter router = new ProviderRouter(ProviderType.PLAYER_PROVIDER);
         router.register(ProviderType.PLAYER_PROVIDER, provider);
-        new Player2(webView, router, model, config, bridges.handlerRegistry.playbackHandler.errorTracker);
+        new PlayerHost(webView, router, model, config, bridges.handlerRegistry.playbackHandler.errorTracker);
     }
 
     /** Polls (bounded) while ExoPlayer's own threads work and the main looper's clock moves on. */

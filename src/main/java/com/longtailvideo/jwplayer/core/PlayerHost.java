@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * The native host of the web player: it holds the providers, the model and the configuration, and passes
  * what the providers report on to the web player (the page's {@code playerInstance}) in the WebView.
  */
-public class Player2 implements LicenseKeyStore.LicenseListener {
+public class PlayerHost implements LicenseKeyStore.LicenseListener {
     private final WebView webView;
     private final ProviderRouter router;
     private final PlayerModel model;
@@ -52,7 +52,7 @@ public class Player2 implements LicenseKeyStore.LicenseListener {
         }
     };
 
-    public Player2(WebView webView, ProviderRouter router, PlayerModel model, PlayerConfig config, ErrorTracker errorTracker) {
+    public PlayerHost(WebView webView, ProviderRouter router, PlayerModel model, PlayerConfig config, ErrorTracker errorTracker) {
         this.webView = webView;
         this.router = router;
         this.model = model;
@@ -292,7 +292,7 @@ public class Player2 implements LicenseKeyStore.LicenseListener {
     /** The web player's playback controls. */
     public final class JsControls {
         public void play() {
-            Player2.this.play();
+            PlayerHost.this.play();
         }
 
         public void next() {

@@ -2,7 +2,7 @@ package com.longtailvideo.jwplayer.util;
 
 import android.os.Build;
 
-public final class DeviceUtils2 {
+public final class DeviceUtils {
 
     /**
      * Determine if the player is running on a Fire TV device by checking the
