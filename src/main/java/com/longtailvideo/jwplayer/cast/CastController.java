@@ -308,8 +308,7 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
             showCastingView(false);
             this.player.setActiveProvider(ProviderType.PLAYER_PROVIDER);
             BaseProvider baseProvider = this.player.getProvider(ProviderType.PLAYER_PROVIDER);
-            PlayerHost player2 = this.player;
-            player2.loadItem(player2.getCurrentItem(), true);
+            this.player.loadItem(this.player.getCurrentItem(), true);
             if (this.playerModel.getState() == PlayerState.PLAYING) {
                 this.resumeOnCast = false;
                 this.player.resumePlayback();
