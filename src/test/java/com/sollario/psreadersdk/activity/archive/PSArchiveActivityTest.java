@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,5 +89,11 @@ public class PSArchiveActivityTest {
         Intent[] started = new Intent[1];
         ReaderTestStart.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PSReaderContainerActivity.class.getName(), started[0].getComponent().getClassName());
+
+        // Clear drops the month: the archive reloads the default listing, this month's editions (none), as before filtering
+        readerManager.getActionManager().notify(new Action(Action.ActionName.OPEN_CUSTOM_VIEW, "test", Action.ActionParam.CUSTOM_VIEW, "datePicker"));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ReaderTestStart.await(() -> activity.mEditions.isEmpty());
+        assertEquals("No editions", ShadowToast.getTextOfLatestToast());
     }
 }
