@@ -14,8 +14,8 @@ import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.source.hls.HlsManifest;
 import com.google.android.exoplayer2.text.Cue;
-import com.longtailvideo.jwplayer.e.AdBreakScheduler;
-import com.longtailvideo.jwplayer.e.ImaAdManager;
+import com.longtailvideo.jwplayer.ads.AdBreakScheduler;
+import com.longtailvideo.jwplayer.ads.ImaAdManager;
 import com.longtailvideo.jwplayer.ads.dai.ImaDaiController;
 import com.longtailvideo.jwplayer.ads.dai.StreamInfo;
 import com.longtailvideo.jwplayer.cast.CastController;
@@ -24,7 +24,7 @@ import com.longtailvideo.jwplayer.core.PlayerState;
 import com.longtailvideo.jwplayer.core.PlayerModel;
 import com.longtailvideo.jwplayer.core.ProviderState;
 import com.longtailvideo.jwplayer.core.WakeLockController;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.js.bridges.EventDispatcher;
 import com.longtailvideo.jwplayer.core.bridge.media.MediaSourceBridge;
 import com.longtailvideo.jwplayer.events.TimeEvent;
@@ -336,7 +336,7 @@ public final class ExoPlayerProvider extends BaseProvider
 
                 host.setProviderState(getProviderId(), ProviderState.PLAYING);
                 host.notifyMediaChanged();
-                final Player2 playerProxy = host;
+                final PlayerHost playerProxy = host;
                 final TrackSelectionManager providerProxy = trackSelector;
                 List<Format> lstVideoFormats = providerProxy.player.getFormats(0);
                 List<Format> lstAudioFormats = providerProxy.player.getFormats(1);
@@ -539,7 +539,7 @@ public final class ExoPlayerProvider extends BaseProvider
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (settings != null) {
+            if (settings != null && daiController.adsLoader != null) {
                 if (daiController.adsLoader != null) {
                     daiController.adsLoader.contentComplete();
                 }

@@ -1,11 +1,11 @@
-package com.longtailvideo.jwplayer.e;
+package com.longtailvideo.jwplayer.ads;
 
 import com.google.ads.interactivemedia.v3.api.Ad;
 import com.google.ads.interactivemedia.v3.api.AdError;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.api.AdEvent;
 import com.google.ads.interactivemedia.v3.api.AdPodInfo;
-import com.longtailvideo.jwplayer.core.Player2;
+import com.longtailvideo.jwplayer.core.PlayerHost;
 import com.longtailvideo.jwplayer.core.dispatch.ListenerRegistry;
 import com.longtailvideo.jwplayer.core.playerevents.AdEventType;
 import com.longtailvideo.jwplayer.core.playerevents.ViewableEventType;
@@ -37,7 +37,7 @@ public class ImaAdHandler extends AdHandlerBase {
      *
      * @param stateEvents    to deliver events to
      */
-    ImaAdHandler(String tag, Player2 host, ListenerRegistry<AdEventType> stateEvents, ListenerRegistry<ViewableEventType> providerEventSender, final AdDisplayAdapter adDisplay, AdPosition position) {
+    ImaAdHandler(String tag, PlayerHost host, ListenerRegistry<AdEventType> stateEvents, ListenerRegistry<ViewableEventType> providerEventSender, final AdDisplayAdapter adDisplay, AdPosition position) {
         super(host);
         this.tag = tag;
         this.adDisplay = adDisplay;
@@ -111,6 +111,8 @@ public class ImaAdHandler extends AdHandlerBase {
                 // call AD_COMPLETE if ad is cancelled while playing
                 if (playingAd != null) {
                     onAdComplete(playingAd);
+                    podTracker.endPod(playingAd);
+                    playingAd = null;
                 }
                 break;
         }
@@ -119,7 +121,9 @@ public class ImaAdHandler extends AdHandlerBase {
     @Override
     public final void onAdError(AdErrorEvent event) {
         super.onAdError(event);
-        podTracker.onPodAdEnded(null);
+        if (podTracker.totalAds > 0) {
+            podTracker.onPodAdEnded(null);
+        }
     }
 
     @Override
@@ -159,6 +163,13 @@ public class ImaAdHandler extends AdHandlerBase {
 
                 ImaAdHandler.this.onAdBreakStart(ad);
             }
+        }
+
+        private void endPod(Ad ad) {
+            ImaAdHandler.this.onAdBreakEnd(ad);
+            totalAds = 0;
+            playedAds = 0;
+            progressReporter.stop();
         }
 
         public void onPodAdEnded(Ad ad) {
