@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.Observer
 
 import com.google.android.material.button.MaterialButton
 import com.ixsarel.sdk.FlurryAnalytics
@@ -14,6 +15,7 @@ import com.ixsarel.sdk.business.comments.ConversationViewModel
 import com.ixsarel.sdk.common.RealTimeUI
 import com.ixsarel.sdk.model.CommentConversation
 import com.ixsarel.sdk.model.NextCommentConversation
+import com.ixsarel.sdk.model.PlayCount
 import com.ixsarel.sdk.ui.home.maincomments.MainCommentAdapter
 import com.ixsarel.sdk.utils.extensions.checkFollowStatus
 import com.ixsarel.sdk.utils.extensions.convertDpToPixel
@@ -36,6 +38,15 @@ class ConversationViewHolder(
     // Vote types: 0 = none, 1 = up vote, 2 = down vote
     private var currentVoteType: Int = 0
     internal val conversationViewModel: ConversationViewModel by inject()
+    private var observersAdded = false
+    private var voteErrorObserver: Observer<String>? = null
+    private var followErrorObserver: Observer<String>? = null
+    private var unFollowErrorObserver: Observer<String>? = null
+    private var reportErrorObserver: Observer<String>? = null
+    private var deleteErrorObserver: Observer<String>? = null
+    private var actionCompletedObserver: Observer<String>? = null
+    private var deleteCompletedObserver: Observer<String>? = null
+    private var playCountObserver: Observer<PlayCount>? = null
 
     override fun executePendingActions(
         item: NextCommentConversation,
@@ -56,32 +67,40 @@ class ConversationViewHolder(
         findViewById<FullScreenExoPlayer>(R.id.yappasdk_videoplayer).release()
         findViewById<FullScreenExoPlayer>(R.id.yappasdk_videoplayer).clear()
         setupFollowListeners(conversationItem)
-        binding.lifecycleOwner?.apply {
-
-            conversationViewModel.onVoteError().observe(this, ConversationViewHolderBindInlinedWithLambda1(
-                this@with, conversationItem, this@ConversationViewHolder, item, position
-            ))
-            conversationViewModel.onFollowError().observe(this, ConversationViewHolderBindInlinedWithLambda2(
-                this@with, conversationItem, this@ConversationViewHolder, item, position
-            ))
-            conversationViewModel.onUnFollowError().observe(this, ConversationViewHolderBindInlinedWithLambda3(
-                this@with, conversationItem, this@ConversationViewHolder, item, position
-            ))
-            conversationViewModel.onReportError().observe(this, ConversationViewHolderBindInlinedWithLambda4(
-                this@with, conversationItem, this@ConversationViewHolder, item, position
-            ))
-            conversationViewModel.onDeleteError().observe(this, ConversationViewHolderBindInlinedWithLambda5(
-                this@with, conversationItem, this@ConversationViewHolder, item, position
-            ))
-            conversationViewModel.onActionCompleted().observe(this, ConversationViewHolderBindInlinedWithLambda6(
-                this@with, conversationItem, this@ConversationViewHolder, item, position
-            ))
-            conversationViewModel.onDeleteCompleted().observe(this, ConversationViewHolderBindInlinedWithLambda7(
-                this@with, conversationItem, this@ConversationViewHolder, item, position
-            ))
-            conversationViewModel.onPlayCount().observe(this, ConversationViewHolderBindInlinedWithLambda8(
-                this@with, conversationItem, this@ConversationViewHolder, item, position
-            ))
+        voteErrorObserver = ConversationViewHolderBindInlinedWithLambda1(
+            this@with, conversationItem, this@ConversationViewHolder, item, position
+        )
+        followErrorObserver = ConversationViewHolderBindInlinedWithLambda2(
+            this@with, conversationItem, this@ConversationViewHolder, item, position
+        )
+        unFollowErrorObserver = ConversationViewHolderBindInlinedWithLambda3(
+            this@with, conversationItem, this@ConversationViewHolder, item, position
+        )
+        reportErrorObserver = ConversationViewHolderBindInlinedWithLambda4(
+            this@with, conversationItem, this@ConversationViewHolder, item, position
+        )
+        deleteErrorObserver = ConversationViewHolderBindInlinedWithLambda5(
+            this@with, conversationItem, this@ConversationViewHolder, item, position
+        )
+        actionCompletedObserver = ConversationViewHolderBindInlinedWithLambda6(
+            this@with, conversationItem, this@ConversationViewHolder, item, position
+        )
+        deleteCompletedObserver = ConversationViewHolderBindInlinedWithLambda7(
+            this@with, conversationItem, this@ConversationViewHolder, item, position
+        )
+        playCountObserver = ConversationViewHolderBindInlinedWithLambda8(
+            this@with, conversationItem, this@ConversationViewHolder, item, position
+        )
+        if (!observersAdded) binding.lifecycleOwner?.apply {
+            observersAdded = true
+            conversationViewModel.onVoteError().observe(this, Observer { voteErrorObserver?.onChanged(it) })
+            conversationViewModel.onFollowError().observe(this, Observer { followErrorObserver?.onChanged(it) })
+            conversationViewModel.onUnFollowError().observe(this, Observer { unFollowErrorObserver?.onChanged(it) })
+            conversationViewModel.onReportError().observe(this, Observer { reportErrorObserver?.onChanged(it) })
+            conversationViewModel.onDeleteError().observe(this, Observer { deleteErrorObserver?.onChanged(it) })
+            conversationViewModel.onActionCompleted().observe(this, Observer { actionCompletedObserver?.onChanged(it) })
+            conversationViewModel.onDeleteCompleted().observe(this, Observer { deleteCompletedObserver?.onChanged(it) })
+            conversationViewModel.onPlayCount().observe(this, Observer { playCountObserver?.onChanged(it) })
         }
         findViewById<FullScreenExoPlayer>(R.id.yappasdk_videoplayer).setUri(
             conversationItem.fileToUriFormat(),
