@@ -369,6 +369,9 @@ public class PSArchiveActivity extends CustomToolbarActivity implements IActionL
             if (mEditions == null || mEditions.size() <= 0) {
                 hideProgressBar();
                 PSUtils.displayToast(this, "No editions", 1);
+                if (mDemoAdapter != null) {
+                    mHandler.post(mDemoAdapter::notifyDataSetChanged);
+                }
             }else{
                  mHandler.post(this::loadAdapter);
             }

@@ -93,7 +93,7 @@ public class PSArchiveActivityTest {
         // Clear drops the month: the archive reloads the default listing, this month's editions (none), as before filtering
         readerManager.getActionManager().notify(new Action(Action.ActionName.OPEN_CUSTOM_VIEW, "test", Action.ActionParam.CUSTOM_VIEW, "datePicker"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        ReaderTestStart.await(() -> activity.mEditions.isEmpty());
+        ReaderTestStart.await(() -> activity.mEditions.isEmpty() && shown(grid).isEmpty());
         assertEquals("No editions", ShadowToast.getTextOfLatestToast());
     }
 }
