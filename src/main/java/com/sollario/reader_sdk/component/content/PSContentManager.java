@@ -241,7 +241,7 @@ public class PSContentManager implements IContentManager {
 
     @Override
     public void getFeed(String url, ContentOptions contentOptions, IContentListener<Feed> callback) {
-        download(url, contentOptions, callback, new PSContentManagerClosure2(this));
+        download(url, contentOptions, callback, new FeedDownloadListener(this));
     }
 
     @Override
@@ -298,7 +298,7 @@ public class PSContentManager implements IContentManager {
     public void getConfig(Uri url, IContentListener<PSConfig> callback) {
         String configEndpointString = url.toString();
         String scheme = url.getScheme();
-        PSContentManagerClosure4 configListener = new PSContentManagerClosure4(this, configEndpointString, scheme, callback);
+        ConfigFeedListener configListener = new ConfigFeedListener(this, configEndpointString, scheme, callback);
         if (!TextUtils.isEmpty(scheme) && scheme.startsWith("http")) {
             getFeed(configEndpointString, configListener);
         } else {
@@ -475,7 +475,7 @@ public class PSContentManager implements IContentManager {
             callback.failed(new ContentException(ContentException.Reason.INVALID_EDITION, TAG));
             return;
         }
-        PSContentManagerClosure7 editionListener = new PSContentManagerClosure7(this, editionGuid, options, callback);
+        EditionFeedListener editionListener = new EditionFeedListener(this, editionGuid, options, callback);
         if ("popup".equalsIgnoreCase(options.pageType)) {
             runDb(() -> {
                 String url = options.additionalUrl;
@@ -829,7 +829,7 @@ public class PSContentManager implements IContentManager {
     public void getZip(String url, ContentOptions contentOptions, IContentListener zipListener) {
         ContentOptions options = new ContentOptions(contentOptions);
         options.isGonnaBeBig = true;
-        download(url, options, zipListener, new PSContentManagerClosure(this));
+        download(url, options, zipListener, new ProgressFeedDownloadListener(this));
     }
 
     @Override
@@ -839,7 +839,7 @@ public class PSContentManager implements IContentManager {
 
     @Override
     public void getBytesFromUrl(String url, ContentOptions contentOptions, IContentListener<ByteContent> callback) {
-        download(url, contentOptions, callback, new PSContentManagerClosure(this));
+        download(url, contentOptions, callback, new ProgressFeedDownloadListener(this));
     }
 
     @Override

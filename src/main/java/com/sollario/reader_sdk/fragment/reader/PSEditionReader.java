@@ -247,7 +247,7 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
                                     ContentOptions popupOptions = new ContentOptions(mContentOptions);
                                     popupOptions.pageType = "popup";
                                     popupOptions.additionalUrl = mEdition.getPopupListUrl();
-                                    mReaderManager.getContentManager().getEdition(editionId, popupOptions, new PSEditionReaderClosure2(this));
+                                    mReaderManager.getContentManager().getEdition(editionId, popupOptions, new PopupEditionListener(this));
                                 }
 
                                 if (mPageGroups != null) {
@@ -516,7 +516,7 @@ public class PSEditionReader<T extends BaseReaderPage> extends PSReader<T> imple
 
     public void observePages() {
         if (mOnCreateViewCalled) {
-            mReaderManager.getContentManager().getPageList(mEdition.getId(), mContentOptions, new PSEditionReaderClosure4(this));
+            mReaderManager.getContentManager().getPageList(mEdition.getId(), mContentOptions, new PageListListener(this));
         }
     }
 

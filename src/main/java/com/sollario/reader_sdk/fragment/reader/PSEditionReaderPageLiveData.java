@@ -8,12 +8,12 @@ import com.sollario.reader_sdk.component.object.content.ReaderPage;
 
 class PSEditionReaderPageLiveData extends DistinctLiveData<ReaderPage>
 {
-    final private PSEditionReaderClosure4 outer;
+    final private PageListListener outer;
     final private ContentOptions pageOptions;
 
-    PSEditionReaderPageLiveData(PSEditionReaderClosure4 psEditionReaderClosure4, ContentOptions options)
+    PSEditionReaderPageLiveData(PageListListener pageListListener, ContentOptions options)
     {
-        this.outer = psEditionReaderClosure4;
+        this.outer = pageListListener;
         this.pageOptions = options;
     }
 

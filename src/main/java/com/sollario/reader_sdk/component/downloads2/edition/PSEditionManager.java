@@ -767,7 +767,7 @@ public class PSEditionManager implements IEditionManager
             try
             {
                 if (isDebug()) Log.d(TAG, "checkEditionDownloadBackstack: " + editionBackstackToDownload + " & toUnzup: " + editionBackstackToUnzip + " & toDB: " + editionBackstackToDB);
-                final PSEditionManagerClosure editionListener = new PSEditionManagerClosure(this);
+                final BackstackCheckListener editionListener = new BackstackCheckListener(this);
                 DownloadEntry editionToCheck = null;
                 PSDownloadState downloadState;
 
@@ -794,7 +794,7 @@ public class PSEditionManager implements IEditionManager
                 {
                     String hashedGuidToCheck = editionToCheck.getEditionGuid();
                     addDownloadListener(hashedGuidToCheck, editionListener);
-                    mReaderManager.getContentManager().getEdition(hashedGuidToCheck, new PSEditionManagerClosure2(this, downloadState, hashedGuidToCheck));
+                    mReaderManager.getContentManager().getEdition(hashedGuidToCheck, new BackstackEditionListener(this, downloadState, hashedGuidToCheck));
                 }
             }
             catch (Exception e)

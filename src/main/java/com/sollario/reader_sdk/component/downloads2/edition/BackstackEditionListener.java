@@ -4,13 +4,13 @@ import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 
-class PSEditionManagerClosure2 implements IContentManager.IContentListener<ReaderEdition>
+class BackstackEditionListener implements IContentManager.IContentListener<ReaderEdition>
 	{
 		final PSEditionManager editionManager;
 		final PSEditionManager.PSDownloadState passingState;
 		final String editionGuid;
 		
-		PSEditionManagerClosure2(PSEditionManager editionManager, PSEditionManager.PSDownloadState passingState, String guid)
+		BackstackEditionListener(PSEditionManager editionManager, PSEditionManager.PSDownloadState passingState, String guid)
 		{
 			this.editionManager = editionManager;
 			this.passingState = passingState;

@@ -13,14 +13,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class PSContentManagerClosure7 implements IContentManager.IContentListener<Feed> {
+class EditionFeedListener implements IContentManager.IContentListener<Feed> {
 
     final PSContentManager manager;
     final String editionGuid;
     final ContentOptions options;
     final IContentManager.IContentListener contentListener;
 
-    PSContentManagerClosure7(final PSContentManager manager, final String editionGuid, final ContentOptions options, final IContentManager.IContentListener contentListener) {
+    EditionFeedListener(final PSContentManager manager, final String editionGuid, final ContentOptions options, final IContentManager.IContentListener contentListener) {
         this.manager = manager;
         this.editionGuid = editionGuid;
         this.options = options;

@@ -9,11 +9,11 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
 
 import java.util.ArrayList;
 
-class PSContentManagerClosure implements IDownloadsManager.IDownloaderWithProgressListener {
+class ProgressFeedDownloadListener implements IDownloadsManager.IDownloaderWithProgressListener {
 
     final PSContentManager manager;
 
-    PSContentManagerClosure(final PSContentManager manager) {
+    ProgressFeedDownloadListener(final PSContentManager manager) {
         this.manager = manager;
     }
 

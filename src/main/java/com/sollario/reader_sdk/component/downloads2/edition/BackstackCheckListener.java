@@ -4,11 +4,11 @@ import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.IContent;
 
-class PSEditionManagerClosure implements IContentManager.IContentProgressListener
+class BackstackCheckListener implements IContentManager.IContentProgressListener
 	{
 		final PSEditionManager editionManager;
 		
-		PSEditionManagerClosure(PSEditionManager editionManager)
+		BackstackCheckListener(PSEditionManager editionManager)
 		{
 			this.editionManager = editionManager;
 		}

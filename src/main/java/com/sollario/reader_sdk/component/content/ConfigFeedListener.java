@@ -7,14 +7,14 @@ import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.Feed;
 import com.sollario.reader_sdk.component.parser.config.ConfigParser;
 
-class PSContentManagerClosure4 implements IContentManager.IContentListener<Feed> {
+class ConfigFeedListener implements IContentManager.IContentListener<Feed> {
 
     final PSContentManager manager;
     final IContentManager.IContentListener contentListener;
     final String configEndpointString;
     final String scheme;
 
-    PSContentManagerClosure4(final PSContentManager manager, final String configEndpointString, final String scheme, final IContentManager.IContentListener contentListener) {
+    ConfigFeedListener(final PSContentManager manager, final String configEndpointString, final String scheme, final IContentManager.IContentListener contentListener) {
         this.manager = manager;
         this.configEndpointString = configEndpointString;
         this.scheme = scheme;

@@ -8,11 +8,11 @@ import com.sollario.reader_sdk.component.object.content.Feed;
 
 import java.util.ArrayList;
 
-class PSContentManagerClosure2 implements IDownloadsManager.IDownloaderListener {
+class FeedDownloadListener implements IDownloadsManager.IDownloaderListener {
 
     final PSContentManager manager;
 
-    PSContentManagerClosure2(final PSContentManager manager) {
+    FeedDownloadListener(final PSContentManager manager) {
         this.manager = manager;
     }
 

@@ -4,11 +4,11 @@ import com.sollario.reader_sdk.component.content.IContentManager;
 import com.sollario.reader_sdk.component.object.content.ContentException;
 import com.sollario.reader_sdk.component.object.content.ReaderEdition;
 
-class PSEditionReaderClosure2 implements IContentManager.IContentListener<ReaderEdition>
+class PopupEditionListener implements IContentManager.IContentListener<ReaderEdition>
 {
     final PSEditionReader reader;
 
-    PSEditionReaderClosure2(PSEditionReader reader)
+    PopupEditionListener(PSEditionReader reader)
     {
         this.reader = reader;
     }

@@ -15,11 +15,11 @@ import com.sollario.reader_sdk.component.threading.PSThreadManager;
 
 import java.util.List;
 
-class PSEditionReaderClosure4 implements IContentManager.IContentListListener<List<? extends BaseReaderPage>>
+class PageListListener implements IContentManager.IContentListListener<List<? extends BaseReaderPage>>
 {
     final PSEditionReader reader;
 
-    PSEditionReaderClosure4(PSEditionReader reader)
+    PageListListener(PSEditionReader reader)
     {
         this.reader = reader;
     }
