@@ -2,6 +2,7 @@ package com.flurry.sdk.marketing;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.flurry.sdk.cy;
 
@@ -55,7 +56,7 @@ public abstract class AdmNotificationBase extends NotificationBase {
     private static JSONObject parseIntent(Intent intent) {
         Bundle extras = intent.getExtras();
         if (extras == null) {
-            cy.a(5, "FlurryADMNotificationImpl", "ADM message doesn't contain extra");
+            cy.a(Log.WARN, "FlurryADMNotificationImpl", "ADM message doesn't contain extra");
             return null;
         }
         try {

@@ -1,5 +1,7 @@
 package com.flurry.sdk.marketing;
 
+import android.util.Log;
+
 import com.flurry.sdk.cy;
 import com.flurry.sdk.eb;
 import com.google.firebase.messaging.RemoteMessage;
@@ -18,7 +20,7 @@ final class FilterMatchedTask extends eb {
     @Override
     @SuppressWarnings("unchecked")
     public final void a() {
-        cy.a(3, "FlurryNotificationBase", "Run notification filter " + base.extractKey(filter));
+        cy.a(Log.DEBUG, "FlurryNotificationBase", "Run notification filter " + base.extractKey(filter));
         filter.filter.apply(message);
     }
 }

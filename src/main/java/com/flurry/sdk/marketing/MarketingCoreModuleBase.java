@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.util.Log;
 
 import com.flurry.sdk.cy;
 import com.flurry.sdk.dc;
@@ -22,13 +23,13 @@ public abstract class MarketingCoreModuleBase implements dc {
             return;
         }
         if (initialized) {
-            cy.a(5, "FlurryMarketingCoreModuleImpl", "Ignore redundant Flurry initialization");
+            cy.a(Log.WARN, "FlurryMarketingCoreModuleImpl", "Ignore redundant Flurry initialization");
             return;
         }
 
         dz.a("marketingCore", "12.7.0");
 
-        cy.a(4, "FlurryMarketingCoreModuleImpl", "Init FCM");
+        cy.a(Log.INFO, "FlurryMarketingCoreModuleImpl", "Init FCM");
         fcmAutoIntegration = MarketingNotificationManager.getInstance().isFcmAutoIntegration(context);
 
         MarketingNotificationManager.getInstance().setFcmIntegrationType(fcmAutoIntegration);
@@ -41,7 +42,7 @@ public abstract class MarketingCoreModuleBase implements dc {
         // Enable or disable the FCM listener service to match the integration type
         AsyncTask.execute(new ComponentEnabler(context));
 
-        cy.a(4, "FlurryMarketingCoreModuleImpl", "Init ADM");
+        cy.a(Log.INFO, "FlurryMarketingCoreModuleImpl", "Init ADM");
         MarketingNotificationManager.getInstance().setAdmIntegrationType(admAutoIntegration);
 
         boolean isEnabled = true;

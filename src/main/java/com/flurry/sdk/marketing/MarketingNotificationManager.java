@@ -2,6 +2,7 @@ package com.flurry.sdk.marketing;
 
 import android.content.Context;
 import android.os.Handler;
+import android.util.Log;
 
 import com.flurry.sdk.cy;
 import com.google.firebase.messaging.RemoteMessage;
@@ -40,7 +41,7 @@ public final class MarketingNotificationManager {
             for (Map.Entry<String, NotificationFilter> e : base.filters.entrySet()) {
                 NotificationFilter entry = e.getValue();
                 if (base.matchesFilter(payload, entry, 0)) {
-                    cy.a(4, "FlurryNotificationBase", "Notification filter matched");
+                    cy.a(Log.INFO, "FlurryNotificationBase", "Notification filter matched");
                     matched = true;
                     UiThreadRunner.runOnUiThread(
                         new FilterMatchedTask(base, entry, fcmMessage));
@@ -74,19 +75,19 @@ public final class MarketingNotificationManager {
 
 
     static void setFcmIntegrationType(boolean isAuto) {
-        cy.a(4, "FlurryNotificationManager",
+        cy.a(Log.INFO, "FlurryNotificationManager",
             "Notify app FCM integration type: " + (isAuto ? "auto" : "manual"));
         FcmNotificationImpl.getInstance().setAutoIntegration(isAuto);
     }
 
     static void setAdmIntegrationType(boolean isAuto) {
-        cy.a(4, "FlurryNotificationManager",
+        cy.a(Log.INFO, "FlurryNotificationManager",
             "Notify app ADM integration type: " + (isAuto ? "auto" : "manual"));
         AdmNotificationImpl.getInstance().setAutoIntegration(isAuto);
     }
 
     static void setNotificationStatus(boolean isEnabled) {
-        cy.a(4, "FlurryNotificationManager",
+        cy.a(Log.INFO, "FlurryNotificationManager",
             "Notify app notification status: " + (isEnabled ? "allowed" : "not allowed"));
         FcmNotificationImpl.getInstance().setNotificationEnabled(isEnabled);
         AdmNotificationImpl.getInstance().setNotificationEnabled(isEnabled);
@@ -103,7 +104,7 @@ public final class MarketingNotificationManager {
             jsonSettingForIntegrationType = ParsingUtil.readAssetJson("flurryNotificationConfig.json", context);
             if (jsonSettingForIntegrationType == null) {
                 if (NotificationUtil.autoIntegrationSetting == null) {
-                    cy.a(6, "FlurryNotificationManager",
+                    cy.a(Log.ERROR, "FlurryNotificationManager",
                         "Illegal argument: marketingAutoIntegrationType setting is not found");
                     return true;
                 }

@@ -3,6 +3,7 @@ package com.flurry.sdk.marketing;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.flurry.android.marketing.FlurryMarketingOptions;
 import com.flurry.android.marketing.messaging.FlurryMessagingListener;
@@ -71,7 +72,7 @@ public final class MessagingImpl {
         if (!checkInitialized()) {
             return;
         }
-        cy.a(3, TAG, "Flurry notification received, with notification id - " + aFlurryMessage.notificationId);
+        cy.a(Log.DEBUG, TAG, "Flurry notification received, with notification id - " + aFlurryMessage.notificationId);
         MessagingDispatcher.logEvent("Flurry.PushReceived", aFlurryMessage.getFlurryData());
     }
 
@@ -79,7 +80,7 @@ public final class MessagingImpl {
         if (!checkInitialized()) {
             return;
         }
-        cy.a(3, TAG, "Flurry notification clicked, with notification id - " + aFlurryMessage.notificationId);
+        cy.a(Log.DEBUG, TAG, "Flurry notification clicked, with notification id - " + aFlurryMessage.notificationId);
         MessagingDispatcher.logEvent("Flurry.PushOpened", aFlurryMessage.getFlurryData());
     }
 
@@ -87,7 +88,7 @@ public final class MessagingImpl {
         if (!checkInitialized()) {
             return;
         }
-        cy.a(3, TAG, "Flurry notification cancelled, with notification id - " + aFlurryMessage.notificationId);
+        cy.a(Log.DEBUG, TAG, "Flurry notification cancelled, with notification id - " + aFlurryMessage.notificationId);
         MessagingDispatcher.logEvent("Flurry.PushCanceled", aFlurryMessage.getFlurryData());
     }
 

@@ -1,5 +1,7 @@
 package com.flurry.sdk.marketing;
 
+import android.util.Log;
+
 import com.flurry.sdk.cy;
 
 import java.util.HashMap;
@@ -27,7 +29,7 @@ public abstract class NotificationBase {
     }
 
     public void onMessageReceived(String messageId, NotificationPayload payload) {
-        cy.a(3, TAG, "Message received: " + messageId + " " + payload.data);
+        cy.a(Log.DEBUG, TAG, "Message received: " + messageId + " " + payload.data);
     }
 
     public void onError(String error) {
@@ -36,7 +38,7 @@ public abstract class NotificationBase {
 
     public void onUnregistered(String registrationId) {
         token = null;
-        cy.a(4, TAG, "Unregistered from push messaging: " + registrationId);
+        cy.a(Log.INFO, TAG, "Unregistered from push messaging: " + registrationId);
     }
 
     public void onTokenRefreshed(String token) {

@@ -1,5 +1,7 @@
 package com.flurry.sdk.marketing;
 
+import android.util.Log;
+
 import com.flurry.sdk.aw;
 import com.flurry.sdk.ax;
 import com.flurry.sdk.b;
@@ -34,7 +36,7 @@ public final class NotificationEventDispatcher {
     }
 
     public static void dispatchNotificationEnabled(boolean isEnabled){
-        cy.a(3, TAG, "Notification enabled: " + String.valueOf(isEnabled));
+        cy.a(Log.DEBUG, TAG, "Notification enabled: " + String.valueOf(isEnabled));
         if (!isContextReady()) {
             return;
         }

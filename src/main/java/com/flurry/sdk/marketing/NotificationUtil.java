@@ -1,5 +1,7 @@
 package com.flurry.sdk.marketing;
 
+import android.util.Log;
+
 import com.flurry.sdk.cy;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -12,7 +14,7 @@ public final class NotificationUtil {
     public static Boolean autoIntegrationSetting;
 
     public static void notifyTokenSet(PushProvider provider, String tokenName) {
-        cy.a(3, "NotificationUtil", "Token set: " + provider.name() + ": " + tokenName);
+        cy.a(Log.DEBUG, "NotificationUtil", "Token set: " + provider.name() + ": " + tokenName);
         NotificationEventDispatcher.dispatchToken(provider, tokenName);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.flurry.android.marketing.messaging.notification.FlurryMessage;
 import com.flurry.sdk.cy;
@@ -46,7 +47,7 @@ public final class ParsingUtil {
             }
 
         } catch (IOException e) {
-            cy.a(5, "ParsingUtil", "File not found");
+            cy.a(Log.WARN, "ParsingUtil", "File not found");
         } finally {
             try {
                 if (is != null) {
@@ -122,16 +123,16 @@ public final class ParsingUtil {
             int icon = context.getResources().getIdentifier(notificationIcon,
                     "drawable", context.getPackageName());
             if(icon != 0) {
-                cy.a(3, "ParsingUtil", "Using icon from payload.");
+                cy.a(Log.DEBUG, "ParsingUtil", "Using icon from payload.");
                 return icon;
             } else {
-                cy.a(3, "ParsingUtil", "Invalid or no icon from payload, checking default provided.");
+                cy.a(Log.DEBUG, "ParsingUtil", "Invalid or no icon from payload, checking default provided.");
             }
         }
 
         int defaultIconResId = MessagingImpl.getDefaultIconResId();
         if(defaultIconResId != -1){
-            cy.a(3, "ParsingUtil", "Using default icon from marketing.");
+            cy.a(Log.DEBUG, "ParsingUtil", "Using default icon from marketing.");
             return defaultIconResId;
         } else {
             cy.c("ParsingUtil", "No default icon provided for push notification, falling back to app icon.");
@@ -154,7 +155,7 @@ public final class ParsingUtil {
         try {
             return Integer.parseInt(priorityStr);
         } catch (NumberFormatException ignored) {
-            cy.a(3, "ParsingUtil", "Invalid notification priority from payload: " + priorityStr);
+            cy.a(Log.DEBUG, "ParsingUtil", "Invalid notification priority from payload: " + priorityStr);
             return 0;
         }
     }
@@ -174,7 +175,7 @@ public final class ParsingUtil {
             }
 
         } catch (Exception e) {
-            cy.a(6, "ParsingUtil", "Error converting json to map - " + e.getMessage());
+            cy.a(Log.ERROR, "ParsingUtil", "Error converting json to map - " + e.getMessage());
         }
 
         return map;

@@ -1,5 +1,7 @@
 package com.flurry.sdk.marketing;
 
+import android.util.Log;
+
 import com.flurry.android.marketing.messaging.FlurryMessagingListener;
 import com.flurry.android.marketing.messaging.notification.FlurryMessage;
 import com.flurry.sdk.b;
@@ -23,7 +25,7 @@ final class UnmatchedMessageTask extends eb {
         FlurryMessagingListener listener = MessagingImpl.getMessagingListener();
         FlurryMessage flurryMessage = MessagingImpl.parseRemoteMessage(message);
         if (flurryMessage == null) {
-            cy.a(3, "FlurryNotificationBase", "Unmatched message is not a Flurry message");
+            cy.a(Log.DEBUG, "FlurryNotificationBase", "Unmatched message is not a Flurry message");
             if (listener != null) {
                 listener.onNonFlurryNotificationReceived(message);
             }

@@ -137,7 +137,7 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
                         RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
                         remoteMediaClient.registerCallback(CastController.this.mediaStatusCallback);
                     } catch (Throwable unused) {
-                        Toast.makeText(CastController.this.context, R.string.casting_not_supported, 0).show();
+                        Toast.makeText(CastController.this.context, R.string.casting_not_supported, Toast.LENGTH_SHORT).show();
                         CastController.this.castContext.getSessionManager().endCurrentSession(true);
                     }
                 }

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -368,7 +369,7 @@ public class PSArchiveActivity extends CustomToolbarActivity implements IActionL
 
             if (mEditions == null || mEditions.size() <= 0) {
                 hideProgressBar();
-                PSUtils.displayToast(this, "No editions", 1);
+                PSUtils.displayToast(this, "No editions", Toast.LENGTH_LONG);
                 if (mDemoAdapter != null) {
                     mHandler.post(mDemoAdapter::notifyDataSetChanged);
                 }
@@ -393,7 +394,7 @@ public class PSArchiveActivity extends CustomToolbarActivity implements IActionL
                 updateList(readerPublication.getEditions());
             }else{
                 hideProgressBar();
-                PSUtils.displayToast(this, "Invalid publication", 1);
+                PSUtils.displayToast(this, "Invalid publication", Toast.LENGTH_LONG);
             }
         }catch (Exception e)
         {
