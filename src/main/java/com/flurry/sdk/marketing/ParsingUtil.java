@@ -90,14 +90,14 @@ public final class ParsingUtil {
             return null;
         }
         FlurryMessage.Builder builder = (new FlurryMessage.Builder()).setFrom(remoteMessage.getFrom()).setSentTime(remoteMessage.getSentTime()).setTtl(remoteMessage.getTtl());
-        Map<String, String> map1 = remoteMessage.getData();
-        builder.setTitle(map1.get("title")).setBody(map1.get("body")).setColor(map1.get("color")).setSound(map1.get("sound"));
-        HashMap<String, String> map = jsonToMap(map1.get("appData"));
-        String s = map1.get("fl.Data");
-        HashMap<String, String> map2 = jsonToMap(s);
+        Map<String, String> data = remoteMessage.getData();
+        builder.setTitle(data.get("title")).setBody(data.get("body")).setColor(data.get("color")).setSound(data.get("sound"));
+        HashMap<String, String> appData = jsonToMap(data.get("appData"));
+        String flData = data.get("fl.Data");
+        HashMap<String, String> flurryData = jsonToMap(flData);
         // The raw Flurry payload is also kept in the app data
-        map.put("fl.Data", s);
-        builder.setNotificationId(randomNotificationId()).setAppData(map).setFlurryData(map2).setIcon(map1.get("icon")).setClickAction(map1.get("click_action")).setPriority(map1.get("priority"));
+        appData.put("fl.Data", flData);
+        builder.setNotificationId(randomNotificationId()).setAppData(appData).setFlurryData(flurryData).setIcon(data.get("icon")).setClickAction(data.get("click_action")).setPriority(data.get("priority"));
         return builder.build();
     }
 
