@@ -53,7 +53,7 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
     private final RemoteMediaClient.Callback mediaStatusCallback;
     private String routeName;
     private BaseProvider currentProvider;
-    private final BaseProvider playerProvider;
+    private final BaseProvider castProvider;
     private int lastPlayerState;
     public final CastContext castContext;
     public final MediaRouter mediaRouter;
@@ -127,7 +127,7 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
                     CastController.this.currentProvider = baseProvider;
                     try {
                         int itemIndex = CastController.this.player.getCurrentItem().getFile() == null ? -1 : CastController.this.playerModel.getCurrentIndex();
-                        CastController.this.transferPlayback(baseProvider, CastController.this.playerProvider);
+                        CastController.this.transferPlayback(baseProvider, CastController.this.castProvider);
                         if (itemIndex >= 0) {
                             CastController.this.updateCaptionsFor(CastController.this.playerModel.getPlaylistItem(itemIndex));
                         }
@@ -174,13 +174,13 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
         }
     }
 
-    public CastController(Context context, PlayerModel playerModel, ViewGroup viewGroup, DisplayController displayController, BaseProvider baseProvider, ProviderHelper providerHelper, ListenerRegistry<CaptionsEventType> listenerRegistry, ListenerRegistry<PlaylistEventType> listenerRegistry2, WebView webView, UiStateController uiStateController) {
+    public CastController(Context context, PlayerModel playerModel, ViewGroup viewGroup, DisplayController displayController, BaseProvider castProvider, ProviderHelper providerHelper, ListenerRegistry<CaptionsEventType> listenerRegistry, ListenerRegistry<PlaylistEventType> listenerRegistry2, WebView webView, UiStateController uiStateController) {
         this.context = context;
         this.playerModel = playerModel;
         this.container = viewGroup;
         this.displayController = displayController;
         this.providerHelper = providerHelper;
-        this.playerProvider = baseProvider;
+        this.castProvider = castProvider;
         this.castContext = CastContext.getSharedInstance(context);
         this.mediaRouter = MediaRouter.getInstance(context);
         listenerRegistry.addListener(CaptionsEventType.CAPTIONS_CHANGED, this);
@@ -202,15 +202,15 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
                     if (CastController.this.lastPlayerState != playerState) {
                         CastController.this.lastPlayerState = playerState;
                         if (mediaStatus.getPlayerState() == 3) {
-                            CastController.this.player.setProviderState(CastController.this.playerProvider.getProviderId(), ProviderState.PAUSED);
+                            CastController.this.player.setProviderState(CastController.this.castProvider.getProviderId(), ProviderState.PAUSED);
                         } else if (mediaStatus.getPlayerState() == 2) {
-                            CastController.this.player.setProviderState(CastController.this.playerProvider.getProviderId(), ProviderState.PLAYING);
+                            CastController.this.player.setProviderState(CastController.this.castProvider.getProviderId(), ProviderState.PLAYING);
                             if (!CastController.this.subtitlesApplied) {
-                                CastController.this.playerProvider.setSubtitlesTrack(CastController.this.subtitlesTrack);
+                                CastController.this.castProvider.setSubtitlesTrack(CastController.this.subtitlesTrack);
                                 CastController.this.subtitlesApplied = true;
                             }
                         } else if (mediaStatus.getPlayerState() == 4) {
-                            CastController.this.player.setProviderState(CastController.this.playerProvider.getProviderId(), ProviderState.BUFFERING);
+                            CastController.this.player.setProviderState(CastController.this.castProvider.getProviderId(), ProviderState.BUFFERING);
                         } else if (mediaStatus.getPlayerState() == 1) {
                             int idleReason = mediaStatus.getIdleReason();
                             PlayerState playerState2 = CastController.this.player.getModel().getState();
@@ -294,10 +294,10 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
         }
     }
 
-    private void transferPlayback(BaseProvider baseProvider, BaseProvider baseProvider2) {
+    private void transferPlayback(BaseProvider source, BaseProvider target) {
         this.uiStateController.onPlaybackStopped();
         float position = (float) this.playerModel.getPosition();
-        baseProvider2.load(baseProvider.getProviderId(), baseProvider.url, MediaUrlType.inferContentType(baseProvider.contentType), baseProvider.title, QueryParser.toQueryString(baseProvider.params), false, position, false, 1.0f);
+        target.load(source.getProviderId(), source.url, MediaUrlType.inferContentType(source.contentType), source.title, QueryParser.toQueryString(source.params), false, position, false, 1.0f);
         if (this.playerModel.getState() == PlayerState.PLAYING) {
             this.player.getApi().setPaused(false);
         }
@@ -313,7 +313,7 @@ public final class CastController implements VideoPlayerEvents.OnCaptionsChanged
                 this.resumeOnCast = false;
                 this.player.resumePlayback();
             }
-            transferPlayback(this.playerProvider, baseProvider);
+            transferPlayback(this.castProvider, baseProvider);
             restoreCaptions();
             this.displayController.setCasting(false);
         }
