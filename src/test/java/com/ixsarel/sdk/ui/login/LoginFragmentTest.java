@@ -172,7 +172,7 @@ public class LoginFragmentTest {
         assertTrue(texts(root).contains("A new password was sent to alice@mail.example"));
     }
 
-    /** A social sign-up from the login screen returns without the legal agreement: the agreement screen, accepted, logs the user in. */
+    /** A social sign-up from the login screen returns without the legal agreement: the agreement screen, left for its terms link and accepted on return, logs the user in. */
     @Test
     public void legalAgreement() throws Exception {
         IxsarelTestStart.logIn("alice");
@@ -193,6 +193,11 @@ public class LoginFragmentTest {
         IxsarelTestStart.settle();
         assertEquals(R.id.verifyAgreementFragment, nav(activity).getCurrentDestination().getId());
         assertFalse(byId(root, R.id.yappasdk_continue).isEnabled());
+        controller.pause().stop(); // the terms link opens in another app
+        IxsarelTestStart.settle();
+        controller.restart().start().resume(); // and the user comes back with the social token kept
+        IxsarelTestStart.settle();
+        assertEquals(R.id.verifyAgreementFragment, nav(activity).getCurrentDestination().getId());
         ((CheckBox) byId(root, R.id.yappasdk_tycCheckBox)).setChecked(true);
         byId(root, R.id.yappasdk_continue).performClick();
         IxsarelTestStart.settle();
@@ -200,31 +205,4 @@ public class LoginFragmentTest {
         assertTrue(IxsarelConfig.Companion.isLoggedIn());
     }
 
-    /** Opening the agreement's terms link stops the screen; back from it, accepting still logs in with the social token. */
-    @Test
-    public void legalAgreementAfterTermsLink() throws Exception {
-        IxsarelTestStart.logIn("alice");
-        String token = session()[0];
-        logOutLocally();
-        org.robolectric.android.controller.ActivityController<MainNavigationActivity> controller = open();
-        activity = controller.get();
-        root = activity.getWindow().getDecorView();
-        root.findViewById(R.id.yappasdk_login).performClick();
-        IxsarelTestStart.settle();
-        byId(root, R.id.yappasdk_google).performClick();
-        controller.newIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("ixsarel://login?token=" + token + "&legalAgreementAccepted=false")));
-        IxsarelTestStart.settle();
-        assertEquals(R.id.verifyAgreementFragment, nav(activity).getCurrentDestination().getId());
-        controller.pause().stop(); // the terms link opens in another app
-        IxsarelTestStart.settle();
-        controller.restart().start().resume(); // and the user comes back
-        IxsarelTestStart.settle();
-        assertEquals(R.id.verifyAgreementFragment, nav(activity).getCurrentDestination().getId());
-        ((CheckBox) byId(root, R.id.yappasdk_tycCheckBox)).setChecked(true);
-        byId(root, R.id.yappasdk_continue).performClick();
-        IxsarelTestStart.settle();
-        assertEquals(R.id.homeFragment, nav(activity).getCurrentDestination().getId());
-        assertTrue(IxsarelConfig.Companion.isLoggedIn());
-    }
 }
