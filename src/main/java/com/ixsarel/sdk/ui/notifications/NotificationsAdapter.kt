@@ -38,6 +38,9 @@ class NotificationsAdapter(
             items.removeAt(recentHeader)
             items.subList(0, itemCount - 1).forEach { it.headerPosition = 0 }
             notifyItemRemoved(recentHeader)
+            recentHeader = -1
+            // what is left are read items, under the older header now first
+            if (olderHeader != -1) olderHeader = 0
         }
     }
 
@@ -45,7 +48,16 @@ class NotificationsAdapter(
         if (pos != -1) {
             items.removeAt(pos)
             notifyItemRemoved(pos)
+            olderHeader = -1
+            shiftHeaders(pos)
         }
+    }
+
+    // the rows after a removed one move up one: so do the headers among them
+    private fun shiftHeaders(removedPos: Int) {
+        items.subList(0, itemCount - 1).forEach { if (it.headerPosition > removedPos) it.headerPosition-- }
+        if (recentHeader > removedPos) recentHeader--
+        if (olderHeader > removedPos) olderHeader--
     }
 
     private fun addOlderHeader(pos: Int) {
@@ -125,7 +137,7 @@ class NotificationsAdapter(
         removeLoader(this.items)
         items.forEachIndexed { i, item ->
             if (!item.isRead()) {
-                addRecentHeader(0)
+                addRecentHeader(this.items.size)
                 item.headerPosition = recentHeader
             } else {
                 addOlderHeader(this.items.size)
@@ -135,7 +147,9 @@ class NotificationsAdapter(
         }
         addLoader(this.items)
         if (oldCount in 0 until itemCount) {
-            notifyItemRangeChanged(oldCount, this.itemCount - 1)
+            // the rows after the loader's are new (the loader last), and the loader's row shows the first new row
+            notifyItemRangeInserted(oldCount, itemCount - oldCount)
+            if (oldCount > 0) notifyItemChanged(oldCount - 1)
         } else {
             notifyDataSetChanged()
         }
@@ -154,6 +168,8 @@ class NotificationsAdapter(
         }
         if (notificationPos != -1) {
             items.removeAt(notificationPos)
+            notifyItemRemoved(notificationPos)
+            shiftHeaders(notificationPos)
             notificationFragment.onNotificationDeleted()
             val notificationsList = items.subList(0, items.size - 1)
             if (notificationsList.all { it.viewType == 1 }) {
@@ -163,7 +179,6 @@ class NotificationsAdapter(
             val readCount = notificationsList.count { it is Notification && it.isRead() }
             if (unreadCount == 0) {
                 removeRecentHeader()
-                notifyItemRemoved(0)
             } else if (readCount == 0) {
                 val index = notificationsList.indexOfFirst {
                     return@indexOfFirst (
@@ -172,7 +187,6 @@ class NotificationsAdapter(
                 }
                 removeOlderHeader(index)
             }
-            notifyItemRemoved(notificationPos)
         }
 
     }
