@@ -2,6 +2,8 @@ package com.sollario.httputils.lastmodified;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.sollario.httputils.DownloaderException;
@@ -80,21 +82,18 @@ public class PS_LastModifiedDownloader extends AsyncTask<String,Integer,String> 
 						
 					uConn.setRequestProperty("Range", "bytes=" + startPos + "-");
 					uConn.setRequestProperty("If-Range", lastStored);
-					
-					if(mCookies!=null && mCookies.size()>0) {
-						String cookiesList = "";					
-						for(int i=0,cCount=mCookies.size();i < cCount;i++) {					
-							if(i==0)
-								cookiesList = mCookies.get(i);
-							else
-								cookiesList += ";" + mCookies.get(i);
-						}									
-						uConn.setRequestProperty("Cookie", cookiesList);
-					}
-					
-					
-					
-				}					
+				}
+
+				if(mCookies!=null && mCookies.size()>0) {
+					String cookiesList = "";					
+					for(int i=0,cCount=mCookies.size();i < cCount;i++) {					
+						if(i==0)
+							cookiesList = mCookies.get(i);
+						else
+							cookiesList += ";" + mCookies.get(i);
+					}									
+					uConn.setRequestProperty("Cookie", cookiesList);
+				}
 				
 				if(timeoutDelay!=-1) {
 					uConn.setReadTimeout(timeoutDelay);
@@ -113,7 +112,7 @@ public class PS_LastModifiedDownloader extends AsyncTask<String,Integer,String> 
 						// last modified did not match and we had a previous
 						// download thus throw it out because this is a new
 						// file
-						if (file.exists() && !lastStored.equalsIgnoreCase(lastModifiedHeader)){
+						if (file.exists() && (lastStored == null || !lastStored.equalsIgnoreCase(lastModifiedHeader))){
 							file.delete();
 							startPos = 0;
 						}
@@ -123,13 +122,13 @@ public class PS_LastModifiedDownloader extends AsyncTask<String,Integer,String> 
 						
 						if (progressListener != null) {
 							if (responseCode == 400)
-								progressListener.failed(new DownloaderException(DownloaderException.ERROR.REQUEST_BAD_REQUEST));
+								failed(new DownloaderException(DownloaderException.ERROR.REQUEST_BAD_REQUEST));
 							else if (responseCode == 404)
-								progressListener.failed(new DownloaderException(DownloaderException.ERROR.REQUEST_404));
+								failed(new DownloaderException(DownloaderException.ERROR.REQUEST_404));
 							else if (responseCode == 408 || responseCode == 504)
-								progressListener.failed(new DownloaderException(DownloaderException.ERROR.REQUEST_TIMEOUT));
+								failed(new DownloaderException(DownloaderException.ERROR.REQUEST_TIMEOUT));
 							else
-								progressListener.failed(new DownloaderException(DownloaderException.ERROR.REQUEST_OTHERHTTPCODE, null, responseCode));
+								failed(new DownloaderException(DownloaderException.ERROR.REQUEST_OTHERHTTPCODE, null, responseCode));
 						}
 						return null;
 					}
@@ -179,8 +178,9 @@ public class PS_LastModifiedDownloader extends AsyncTask<String,Integer,String> 
 
 					uConn.disconnect();
 
-					// save date
-					LastModifiedManager.saveLastModified(context, params[0], lastModifiedHeader);
+					// save date, unless cancelled: the file is partial then
+					if (!isCancelled())
+						LastModifiedManager.saveLastModified(context, params[0], lastModifiedHeader);
 					return "Complete";
 				}
 			
@@ -189,29 +189,31 @@ public class PS_LastModifiedDownloader extends AsyncTask<String,Integer,String> 
 
 				e.printStackTrace();
 				if (progressListener != null) {
-					progressListener.failed(new DownloaderException(DownloaderException.ERROR.REQUEST_TIMEOUT, e, HttpURLConnection.HTTP_CLIENT_TIMEOUT));
+					failed(new DownloaderException(DownloaderException.ERROR.REQUEST_TIMEOUT, e, HttpURLConnection.HTTP_CLIENT_TIMEOUT));
 				}
 				
 			} catch (UnknownHostException e){
 				
 				e.printStackTrace();
 				if (progressListener != null) {
-					progressListener.failed(new DownloaderException(DownloaderException.ERROR.EXCEPTION, e, 418));
+					failed(new DownloaderException(DownloaderException.ERROR.EXCEPTION, e, 418));
 				}
 				
 			} catch (Exception e) {
 				
 				e.printStackTrace();
 				if (progressListener != null) {
-					progressListener.failed(new DownloaderException(DownloaderException.ERROR.EXCEPTION, e, 0));
+					failed(new DownloaderException(DownloaderException.ERROR.EXCEPTION, e, 0));
 				}
 				
 			}
 			
-		} else if (!allowToReturnCacheIfOffline){
+		} else if (allowToReturnCacheIfOffline && new File(_saveToLocation).exists()) {
+			return "Cache";
+		} else {
 			
 			if(progressListener!=null)
-				progressListener.failed(new DownloaderException(DownloaderException.ERROR.NO_NETWORK_NOCACHE));			
+				failed(new DownloaderException(DownloaderException.ERROR.NO_NETWORK_NOCACHE));			
 		}
 		
 		return null;
@@ -231,6 +233,11 @@ public class PS_LastModifiedDownloader extends AsyncTask<String,Integer,String> 
 
 		if (!TextUtils.isEmpty(result) && progressListener != null)
 			progressListener.finished();
+	}
+
+	// The listener hears of a failure on the main thread, as it does of progress and completion
+	private void failed(final DownloaderException exception) {
+		new Handler(Looper.getMainLooper()).post(() -> progressListener.failed(exception));
 	}
 
 	public interface PS_BinaryFileProgressListener {
