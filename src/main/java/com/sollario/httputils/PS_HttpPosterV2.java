@@ -2,6 +2,8 @@ package com.sollario.httputils;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 
 import com.sollario.utilities.NetworkUtils;
@@ -140,7 +142,7 @@ public class PS_HttpPosterV2 extends AsyncTask<Object,Integer,String> {
                             break;
                     }
                     if (listener != null)
-                        listener.failed(dex);
+                        failed(dex);
                     return "";
                 }
 
@@ -162,15 +164,23 @@ public class PS_HttpPosterV2 extends AsyncTask<Object,Integer,String> {
 
 			} else {
 				if (listener != null) {
-					listener.failed(new DownloaderException(DownloaderException.ERROR.NO_NETWORK_NOCACHE));
+					failed(new DownloaderException(DownloaderException.ERROR.NO_NETWORK_NOCACHE));
 				}
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (listener != null)
+				failed(new DownloaderException(DownloaderException.ERROR.EXCEPTION, e, 0));
 		}
 		
 		return response;
+	}
+
+	// The listener hears of a failure on the main thread, as it does of a result
+	private void failed(final DownloaderException exception) {
+		final HttpPosterListener posterListener = listener;
+		new Handler(Looper.getMainLooper()).post(() -> posterListener.failed(exception));
 	}
 
 	/**

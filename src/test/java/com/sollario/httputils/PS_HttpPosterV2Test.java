@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.util.Pair;
 
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public class PS_HttpPosterV2Test {
 
         @Override
         public void failed(DownloaderException ex) {
-            mCalls.add("failed " + ex.error());
+            mCalls.add("failed " + ex.error() + (Looper.myLooper() == Looper.getMainLooper() ? "" : " off the main thread"));
         }
     };
 
@@ -80,6 +81,18 @@ public class PS_HttpPosterV2Test {
         LocalServer.finish(poster);
 
         assertEquals(List.of("failed REQUEST_404"), mCalls);
+    }
+
+    @Test
+    public void aConnectionThatFailsIsReportedAsAFailure() throws Exception {
+        String url = mServer.url("/login");
+        mServer.stop();
+        PS_HttpPosterV2 poster = new PS_HttpPosterV2(mContext, url, List.of(Pair.create("user", "ann")), mListener);
+
+        poster.execute();
+        LocalServer.finish(poster);
+
+        assertEquals(List.of("failed EXCEPTION"), mCalls);
     }
 
     @Test
