@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -40,7 +41,8 @@ public class SimplePoster extends SimpleHttp {
                     builder.addHeader("Content-type", mCustomContentType);
                 else
                     builder.addHeader("Content-type", "application/json");
-                builder.post(RequestBody.create(JSON, mJObject.toString().getBytes()));
+                // the body's type is the one sent: the custom one where set
+                builder.post(RequestBody.create(TextUtils.isEmpty(mCustomContentType) ? JSON : MediaType.parse(mCustomContentType), mJObject.toString().getBytes()));
             }else{
                 if(!TextUtils.isEmpty(mXmlContent))
                 {

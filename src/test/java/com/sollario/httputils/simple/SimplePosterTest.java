@@ -69,6 +69,18 @@ public class SimplePosterTest {
     }
 
     @Test
+    public void jsonGoesWithTheCustomContentTypeWhereSet() throws Exception {
+        SimplePoster poster = poster();
+        poster.mJObject = new JSONObject("{\"text\":\"hi\"}");
+        poster.mCustomContentType = "application/vnd.comments+json";
+
+        poster.execute();
+        LocalServer.finish(poster);
+
+        assertEquals("application/vnd.comments+json cookie=null {\"text\":\"hi\"}", mResponses.get(0).mContent);
+    }
+
+    @Test
     public void postsAFormAndSendsBackTheCookiesOfItsCookieJar() throws Exception {
         HashMap<String, String> form = new HashMap<String, String>();
         form.put("text", "hi there");
