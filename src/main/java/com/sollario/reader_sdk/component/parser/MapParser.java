@@ -36,26 +36,26 @@ public class MapParser<V> extends BasicParser<Map<String, V>> {
                     mResult.put("default", def);
                     mItemParser.setDefault(def);
                 }
+            }
 
-                for (Iterator<String> iterator = mRootJson.keys(); iterator.hasNext(); )
+            for (Iterator<String> iterator = mRootJson.keys(); iterator.hasNext(); )
+            {
+                String key = iterator.next();
+                if ("default".equalsIgnoreCase(key))
                 {
-                    String key = iterator.next();
-                    if ("default".equalsIgnoreCase(key))
+                    continue;
+                }
+                Object j = mRootJson.opt(key);
+                if (j instanceof JSONObject)
+                {
+                    JSONObject item = (JSONObject) j;
+                    V v = (V) parserManager.parse(mItemParser, item, null);
+                    if (v != null)
                     {
-                        continue;
-                    }
-                    Object j = mRootJson.opt(key);
-                    if (j instanceof JSONObject)
-                    {
-                        JSONObject item = (JSONObject) j;
-                        V v = (V) parserManager.parse(mItemParser, item, null);
-                        if (v != null)
-                        {
-                            mResult.put(key, v);
-                        }
+                        mResult.put(key, v);
                     }
                 }
-             }
+            }
         }
         catch (Exception e)
         {

@@ -2,6 +2,7 @@ package com.sollario.reader_sdk.component.config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -12,6 +13,9 @@ import com.sollario.reader_sdk.component.action.Action;
 import com.sollario.reader_sdk.component.object.config.PSConfigItem;
 import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
 import com.sollario.reader_sdk.component.object.config.PSConfigNavigationBar;
+import com.sollario.reader_sdk.component.parser.config.ConfigItemParser;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,5 +55,15 @@ public class PSConfigManagerTest {
         assertEquals(14, search.fontSize);
         assertEquals(3, search.priority);
         assertEquals(Color.parseColor("#222222"), search.tintColor);
+    }
+
+    @Test
+    public void anItemsStatesAreReadWithoutADefaultState() throws Exception {
+        ReaderTestStart.start();
+        PSConfigItem item = new ConfigItemParser().parse(new JSONObject(
+                "{\"states\": {\"active\": {\"enabled\": true, \"label\": \"On\"}, \"inactive\": {\"hidden\": true}}}"));
+
+        assertEquals("On", item.getState(PSConfigItemState.ITEM_STATE.ACTIVE).label);
+        assertNotNull(item.getState(PSConfigItemState.ITEM_STATE.INACTIVE));
     }
 }
