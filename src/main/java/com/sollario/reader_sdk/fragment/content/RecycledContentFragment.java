@@ -208,11 +208,12 @@ public abstract class RecycledContentFragment<T extends IContent, S extends Recy
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            mLayoutManager = getLayoutManager();
-            mRecyclerView.setLayoutManager(mLayoutManager);
-            //Set the adapter for the list view.
-            mRecyclerView.setAdapter(mAdapter);
         }
+        //A new RecyclerView (the fragment's view recreated) takes the retained adapter too
+        mLayoutManager = getLayoutManager();
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        //Set the adapter for the list view.
+        mRecyclerView.setAdapter(mAdapter);
 
         //Create/configure the 'none available' notification View
         mNoneAvailable = root.findViewById(R.id.noneAvailable);

@@ -11,6 +11,8 @@ import android.os.Parcelable;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -131,5 +133,13 @@ public class PSBookmarksContainerActivityTest {
         ReaderTestStart.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PSPopupContainerActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(article.getId(), ((ContentOptions) started[0].getParcelableExtra("arg_content_options")).pageId);
+
+        // the tab's view made anew (a pager detaches and attaches a tab it keeps) lists it again
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment tab = fragments.getFragments().stream().filter(f -> f.getView() != null && f.getView().findViewById(R.id.recyclerView) == list).findFirst().get();
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        RecyclerView remade = tab.getView().findViewById(R.id.recyclerView);
+        ReaderTestStart.await(() -> shown(remade).equals(List.of(article.getDisplayName())));
     }
 }
