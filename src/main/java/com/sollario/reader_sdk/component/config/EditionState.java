@@ -155,7 +155,9 @@ public class EditionState {
     }
 
     public void updateNavBarStates(Action action, PSConfigItemState.ITEM_STATE itemState, boolean isReaderNavBar) {
-        updateNavBarStates(action, itemState, mReaderManager.getConfigManager().getReaderNavBarItems(), isReaderNavBar);
+        //The footer's states go with the footer's items
+        PSConfigNavigationBar footer = mReaderManager.getConfigManager().getReaderFooter();
+        updateNavBarStates(action, itemState, isReaderNavBar ? mReaderManager.getConfigManager().getReaderNavBarItems() : (footer != null ? footer.items : null), isReaderNavBar);
     }
 
     public Map<PSNavigationBarView.NavBar_Area, List<Integer>> updateNavBarStates(Action action, PSConfigItemState.ITEM_STATE itemState, PSConfigNavigationBarItems navBarItems, boolean isReaderNavBar) {
