@@ -23,6 +23,9 @@ public class Action implements Parcelable {
 
     private boolean mForceNotify = false;
 
+    //The config's name of an action not supported: each keeps its own, the enum constant is shared
+    private String mConfigName;
+
     public Action() {
 
     }
@@ -72,7 +75,7 @@ public class Action implements Parcelable {
 
                 if (this.mName == null) {
                     this.mName = ActionName.NOT_SUPPORTED;
-                    this.mName.setConfigName(action.name);
+                    this.mConfigName = action.name;
                 }
             } catch (IllegalArgumentException e) {
                 return;
@@ -134,6 +137,10 @@ public class Action implements Parcelable {
 
     public void setName(ActionName name) {
         this.mName = name;
+    }
+
+    public String getConfigName() {
+        return mConfigName != null ? mConfigName : mName.getConfigName();
     }
 
     public String getOrigin() {

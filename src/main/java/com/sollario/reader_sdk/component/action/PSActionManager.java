@@ -92,11 +92,11 @@ public class PSActionManager implements IActionManager {
 
             if(PSUtils.isDebug()){
                 if(context != null) {
-                    PSUtils.displayToast(context, actionName.getConfigName() + " not supported");
+                    PSUtils.displayToast(context, action.getConfigName() + " not supported");
                 }
             }
 
-            Log.d(TAG, "Action not found: " + actionName.getConfigName());
+            Log.d(TAG, "Action not found: " + action.getConfigName());
         }
     }
 

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import com.sollario.reader_sdk.ReaderManager;
 import com.sollario.reader_sdk.ReaderTestStart;
 import com.sollario.reader_sdk.component.action.Action;
+import com.sollario.reader_sdk.component.object.config.PSConfigAction;
 import com.sollario.reader_sdk.component.object.config.PSConfigItem;
 import com.sollario.reader_sdk.component.object.config.PSConfigItemState;
 import com.sollario.reader_sdk.component.object.config.PSConfigNavigationBar;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -65,5 +67,20 @@ public class PSConfigManagerTest {
 
         assertEquals("On", item.getState(PSConfigItemState.ITEM_STATE.ACTIVE).label);
         assertNotNull(item.getState(PSConfigItemState.ITEM_STATE.INACTIVE));
+    }
+
+    @Test
+    public void anUnsupportedConfigActionIsReportedUnderItsOwnName() throws Exception {
+        ReaderManager readerManager = ReaderTestStart.start();
+        PSConfigAction weather = new PSConfigAction();
+        weather.name = "openWeather";
+        PSConfigAction traffic = new PSConfigAction();
+        traffic.name = "openTraffic";
+        Action first = new Action(weather);
+        new Action(traffic);
+
+        ShadowLog.clear();
+        readerManager.getActionManager().handleNotSupported(first);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> "Action not found: openWeather".equals(log.msg)));
     }
 }
