@@ -57,6 +57,10 @@ public class PSComparisonManager implements IComparisonManager {
             }
         }catch (Exception e){
             e.printStackTrace();
+            //Comparison failed, deliver the discovered editions unchanged.
+            if(callback != null){
+                callback.deliverContent(editions);
+            }
         }
     }
 
@@ -97,6 +101,10 @@ public class PSComparisonManager implements IComparisonManager {
             }
         }catch (Exception e){
             e.printStackTrace();
+            //Comparison failed, deliver the discovered editions unchanged.
+            if(callback != null){
+                callback.deliverContent(discoveredEditions);
+            }
         }
     }
 }
