@@ -32,6 +32,7 @@ class FeedDownloadListener implements IDownloadsManager.IDownloaderListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+            failed(key, genericRequest, new ContentException(ContentException.Reason.CACHE_ERROR, PSContentManager.TAG, e)); //the listeners hear of the failure
         }
     }
 

@@ -53,6 +53,7 @@ class ProgressFeedDownloadListener implements IDownloadsManager.IDownloaderWithP
 
         } catch (Exception e) {
             e.printStackTrace();
+            failed(key, genericRequest, new ContentException(ContentException.Reason.CACHE_ERROR, PSContentManager.TAG, e)); //the listeners hear of the failure
         }
     }
 
