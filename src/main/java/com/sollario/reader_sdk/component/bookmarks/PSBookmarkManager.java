@@ -317,6 +317,7 @@ public class PSBookmarkManager implements IBookmarkManager {
             if(mReaderManager.getUseSingleReaderInstance()){
                 Intent resultData = new Intent();
                 resultData.putExtra("arg_edition_id", editionGuid);
+                resultData.putExtra("arg_pageId", pageId);
                 context.setResult(Activity.RESULT_OK, resultData);
                 context.finish();
             } else {
