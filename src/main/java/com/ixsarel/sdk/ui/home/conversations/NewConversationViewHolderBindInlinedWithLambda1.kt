@@ -8,6 +8,7 @@ import com.ixsarel.sdk.lib.cameraview.CameraView
 import com.ixsarel.sdk.lib.cameraview.VideoResult
 import com.ixsarel.sdk.model.MediaResult
 import com.ixsarel.sdk.model.NextCommentConversation
+import com.ixsarel.sdk.utils.extensions.mediaDuration
 import com.ixsarel.sdk.utils.extensions.runDelayed
 import com.ixsarel.sdk.utils.extensions.ui.FullScreenExoPlayer
 
@@ -19,7 +20,8 @@ class NewConversationViewHolderBindInlinedWithLambda1 internal constructor(
 ) : CameraListener() {
 
     override fun onVideoTaken(result: VideoResult) {
-        val mediaResult = MediaResult(result.file, result.maxDuration, "video")
+        // the clip's own length, in seconds as for a picked file or a recorded audio
+        val mediaResult = MediaResult(result.file, result.file.mediaDuration(thisWith.context), "video")
         holder.onFinishedRecording(mediaResult)
         thisWith.findViewById<FullScreenExoPlayer>(R.id.yappasdk_videoplayer).playVideo(true)
     }
