@@ -86,10 +86,7 @@ public class NotificationsFragmentTest {
 
         // delete the follow notification from its menu: its section goes with it
         View follow = views(list, View.class, v -> v.getParent() == list && texts(v).contains("Someone followed you")).get(0);
-        byId(follow, R.id.yappasdk_show_more).performClick();
-        PopupWindow menu = shadowOf(IxsarelTestStart.application()).getLatestPopupWindow();
-        views(menu.getContentView(), Button.class, b -> b.getText().toString().equals("Delete")).get(0).performClick();
-        advance(100);
+        delete(list, list.getChildAdapterPosition(follow));
         assertEquals(List.of("Recent", "alice", "commented on " + today() + " at news.example", "⋮"), texts(list));
 
         // open the new yap: back home on its thread, and the notifications were marked read
