@@ -88,8 +88,6 @@ public class PSActionManager implements IActionManager {
 
         if(action != null) {
 
-            Action.ActionName actionName = action.getName();
-
             if(PSUtils.isDebug()){
                 if(context != null) {
                     PSUtils.displayToast(context, action.getConfigName() + " not supported");
