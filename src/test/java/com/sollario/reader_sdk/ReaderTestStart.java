@@ -77,7 +77,11 @@ public class ReaderTestStart {
     public static ReaderEdition edition(ReaderManager readerManager, String editionGuid) throws InterruptedException {
         Delivery<ReaderEdition> edition = new Delivery<>();
         readerManager.getContentManager().getEdition(editionGuid, edition);
-        return edition.await();
+        ReaderEdition delivered = edition.await();
+        // delivered on a worker thread: a request for it made before its request is dropped would join it too late
+        String url = readerManager.getEndpointManager().getEditionEndpoint(editionGuid).toString();
+        await(() -> readerManager.getDownloadsManager().getActiveRequest(url) == null);
+        return delivered;
     }
 
     /** Starts ReaderServer and points PSEndpointManager's URL settings at it */
