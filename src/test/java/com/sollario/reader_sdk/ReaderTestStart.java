@@ -78,10 +78,17 @@ public class ReaderTestStart {
         Delivery<ReaderEdition> edition = new Delivery<>();
         readerManager.getContentManager().getEdition(editionGuid, edition);
         ReaderEdition delivered = edition.await();
-        // delivered on a worker thread: a request for it made before its request is dropped would join it too late
+        settled(readerManager, editionGuid);
+        return delivered;
+    }
+
+    /**
+     * Waits until the edition's request is done with: it is delivered on a worker thread, and a request for it made
+     * during that delivery would join it too late (the content and downloads managers' race)
+     */
+    public static void settled(ReaderManager readerManager, String editionGuid) throws InterruptedException {
         String url = readerManager.getEndpointManager().getEditionEndpoint(editionGuid).toString();
         await(() -> readerManager.getDownloadsManager().getActiveRequest(url) == null);
-        return delivered;
     }
 
     /** Starts ReaderServer and points PSEndpointManager's URL settings at it */

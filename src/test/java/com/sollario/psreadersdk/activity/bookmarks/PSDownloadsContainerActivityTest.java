@@ -60,15 +60,6 @@ public class PSDownloadsContainerActivityTest {
         return null;
     }
 
-    /**
-     * Waits until the edition's request is done with: opening it delivers the edition on a worker thread, and a
-     * request for it made during that delivery would join it too late (the content and downloads managers' race)
-     */
-    static void settled(ReaderManager readerManager, String guid) throws InterruptedException {
-        String url = readerManager.getEndpointManager().getEditionEndpoint(guid).toString();
-        ReaderTestStart.await(() -> readerManager.getDownloadsManager().getActiveRequest(url) == null);
-    }
-
     @Test
     public void downloadedEditionsAndSavedPagesAreListedOpenedAndDeleted() throws Exception {
         ReaderManager readerManager = ReaderTestStart.start();
@@ -94,12 +85,12 @@ public class PSDownloadsContainerActivityTest {
         ReaderTestStart.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PSReaderContainerActivity.class.getName(), started[0].getComponent().getClassName());
         assertEquals(3, started[0].getIntExtra("arg_pagenum", -1));
-        settled(readerManager, EDITION_14_MAY);
+        ReaderTestStart.settled(readerManager, EDITION_14_MAY);
         editions.getChildAt(0).performClick();
         ReaderTestStart.await(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(PSReaderContainerActivity.class.getName(), started[0].getComponent().getClassName());
 
-        settled(readerManager, EDITION_14_MAY);
+        ReaderTestStart.settled(readerManager, EDITION_14_MAY);
 
         // on the pages tab, delete one saved page
         tabs.getTabAt(1).select();
