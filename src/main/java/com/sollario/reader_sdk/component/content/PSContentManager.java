@@ -116,7 +116,7 @@ public class PSContentManager implements IContentManager {
 
     @Override
     public LiveData<ReaderPage> getLivePage(String editionGuid, String pageId, int pageNum) {
-        return mContentDao.getLivePage(editionGuid, pageId, pageNum);
+        return TextUtils.isEmpty(pageId) ? mContentDao.getLivePage(editionGuid, pageNum) : mContentDao.getLivePage(editionGuid, pageId);
     }
 
     @Override

@@ -87,6 +87,9 @@ public class PSContentManagerTest {
         assertEquals(3, stored.get().get(2).getPageNum());
 
         ReaderPage secondPage = (ReaderPage) stored.get().get(1);
+        AtomicReference<ReaderPage> byIdAndNumber = new AtomicReference<>();
+        mContentManager.getLivePage(EDITION_14_MAY, secondPage.getId(), 2).observeForever(byIdAndNumber::set);
+        ReaderTestStart.await(() -> byIdAndNumber.get() != null && byIdAndNumber.get().getId().equals(secondPage.getId()));
         secondPage.setIsBookmarked(true);
         mContentManager.updatePage(secondPage, null);
         ReaderTestStart.await(() -> livePages.get(livePages.size() - 1).get(1).isBookmarked());
