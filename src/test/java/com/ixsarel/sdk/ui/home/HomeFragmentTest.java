@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +31,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
@@ -130,5 +135,35 @@ public class HomeFragmentTest {
         // the player prepares the file on its own threads: let time run until it knows the length, at most 10 s
         for (int i = 0; i < 100 && playerView.getPlayer().getDuration() != 1000; i++) advance(100);
         assertEquals(1000, playerView.getPlayer().getDuration());
+    }
+
+    /** A yap deleted from its menu once the dialog is answered; a dialog left open over a rotation closes without a crash. */
+    @Test
+    public void deleteYap() throws Exception {
+        User alice = IxsarelTestStart.logIn("alice");
+        post(alice, null, wav(IxsarelTestStart.application().getCacheDir(), "a.wav"));
+        ActivityController<MainNavigationActivity> controller = open();
+        askToDelete(controller.get());
+        controller.recreate();
+        IxsarelTestStart.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        askToDelete(controller.get()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        IxsarelTestStart.settle();
+        RecyclerView conversations = controller.get().findViewById(R.id.yappasdk_conversationRecyclerView);
+        // a deleted yap has no menu
+        assertTrue(views(conversations, View.class, v -> v.getId() == R.id.yappasdk_show_more).isEmpty());
+    }
+
+    private static AlertDialog askToDelete(MainNavigationActivity activity) throws InterruptedException {
+        RecyclerView conversations = activity.findViewById(R.id.yappasdk_conversationRecyclerView);
+        byId(conversations, R.id.yappasdk_show_more).performClick();
+        PopupWindow menu = shadowOf(IxsarelTestStart.application()).getLatestPopupWindow();
+        String delete = activity.getString(R.string.yappasdk_delete_yap);
+        views(menu.getContentView(), android.widget.Button.class, b -> delete.contentEquals(b.getText())).get(0).performClick();
+        IxsarelTestStart.settle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 }
